@@ -1,0 +1,7 @@
+package com.zaldalin.fac;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}

@@ -1,0 +1,47 @@
+package com.zaldalin.fac.connect;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+
+import com.zaldalin.fac.connect.views.ConnectionState;
+
+import com.zaldalin.fac.connect.AuthenticationCallback;
+import vendor.hotspot.client.sdk.connection.service.AlreadyConnectedException;
+import vendor.hotspot.client.sdk.connection.service.ConnectionStatus;
+
+class ConnectCallback implements AuthenticationCallback {
+
+    final WifiNotificationHandler owner;
+    final String ssid;
+
+    ConnectCallback(WifiNotificationHandler owner, String ssid) {
+        this.owner = owner;
+        this.ssid = ssid;
+    }
+
+    @Override
+    public void onAuthenticationResult(boolean success, Exception exception) {
+        // An AlreadyConnectedException counts as success, so the connected notice and the delta
+        // update still run.
+        if (!success && (exception==null || !(exception instanceof AlreadyConnectedException))) {
+            owner.showConnectFailedNotification();
+        } else {
+            owner.showConnectedNotification(ssid);
+            //delta update checker
+            DeltaUpdateChecker deltaUpdateChecker = new DeltaUpdateChecker();
+            deltaUpdateChecker.startDeltaUpdate(LccClient.getInstance(owner.context.getApplicationContext()), ConnectionStatus.CSConnected, owner.context.getApplicationContext());
+        }
+
+        ConnectLauncher.setState(ConnectionState.LOADING);
+
+        // A fresh scan and the internal broadcast let other parts refresh their state after the
+        // attempt.
+        WifiManager wifiMan = (WifiManager) owner.context.getSystemService(Context.WIFI_SERVICE);
+        wifiMan.startScan();
+
+        // Cleared last so no new connect can start before this attempt is fully finished.
+        owner.connecting = false;
+        owner.context.sendBroadcast(new Intent("InternalConnectivityAction"));
+    }
+}

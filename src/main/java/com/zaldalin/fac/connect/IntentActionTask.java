@@ -1,0 +1,43 @@
+package com.zaldalin.fac.connect;
+
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+
+class IntentActionTask implements Runnable {
+
+    final WifiNotificationHandler owner;
+    final Intent intent;
+
+    IntentActionTask(WifiNotificationHandler owner, Intent intent) {
+        this.owner = owner;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+
+        if (intent.getAction().equals("clearAllNotifications")) {
+            owner.cancelConnectionNotification();
+            owner.cancelAvailableNotification();
+        }
+
+        // These checks compare references with ==, so they match only when the action string is
+        // the same interned constant.
+        if (intent.getAction() == WifiManager.SUPPLICANT_STATE_CHANGED_ACTION) {
+            owner.checkConnectionState();
+        }
+
+        if(intent.getAction() == WifiManager.WIFI_STATE_CHANGED_ACTION) {
+            owner.onWifiDisabled();
+        }
+
+        // Scan results are ignored for an hour after a dismissal so the "available" notice does
+        // not come straight back.
+        if (!owner.isRecentlyConnected()) {
+            if (intent.getAction() == WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) {
+                owner.scanForSupportedNetwork();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaldalin.fac.connect.rows;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+class SpacerRow {
+}

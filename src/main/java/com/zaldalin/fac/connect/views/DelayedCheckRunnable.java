@@ -1,0 +1,39 @@
+package com.zaldalin.fac.connect.views;
+
+import com.zaldalin.fac.connect.ConnectLauncher;
+
+/**
+ * Runnable to delay the check for login status.
+ */
+class DelayedCheckRunnable implements Runnable
+{
+    final ContainerUpdater owner;
+
+    DelayedCheckRunnable(ContainerUpdater owner)
+    {
+        this.owner = owner;
+    }
+
+        @Override
+        public void run()
+        {
+            try
+            {
+                // A 500 ms pause before reading the login status; an interruption just ends the
+                // wait early.
+                Thread.sleep(500);
+            }
+            catch (InterruptedException e) {}
+
+            // The container's loggedIn flag is refreshed before either branch updates the display.
+            owner.container.loggedIn = ConnectLauncher.isLoggedIn();
+            if (owner.container.loggedIn)
+            {
+                owner.container.showLoginDetails(ConnectLauncher.getLoginDetails());
+            }
+            else
+            {
+                owner.container.updateLoginState(false);
+            }
+        }
+}

@@ -1,0 +1,24 @@
+package com.zaldalin.fac.finder;
+
+import android.content.Intent;
+
+class ActivityFinishCallback implements FinishListener {
+
+	final MultiLocationsActivity activity;
+
+	ActivityFinishCallback(MultiLocationsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinish(boolean showFinder) {
+		if (showFinder) {
+			Intent data = new Intent();
+
+			// The result code 999 asks the caller to show the finder, and data carries no extras.
+			this.activity.setResult(999, data);
+		}
+
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,7 @@
+package com.zaldalin.fac.finder.views;
+
+/**
+ * Has no members.
+ */
+class FinderStub {
+}

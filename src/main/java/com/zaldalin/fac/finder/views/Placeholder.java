@@ -1,0 +1,7 @@
+package com.zaldalin.fac.finder.views;
+
+/**
+ * Empty class with no members or use here.
+ */
+class Placeholder {
+}
