@@ -146,6 +146,11 @@ public class NetworkManager {
         return record.updateResult(rec);
     }
 
+    public boolean deleteResult(ResultRecord rec) throws ResultDeleteException, NetworkException {
+        ResultDao record = new ResultDao();
+        return record.deleteResult(rec);
+    }
+
     public boolean addPoliciesBatch(JSONArray policies) throws NetworkException, PolicyBatchException {
         PolicyDao record = new PolicyDao();
         return record.addPoliciesBatch(policies);

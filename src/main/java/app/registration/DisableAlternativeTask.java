@@ -1,6 +1,6 @@
 package app.registration;
 
-import app.model.DeviceCredentials;
+import lcc.client.core.api.devices.model.DeviceCredentials;
 import app.network.NetworkManager;
 import app.network.model.RegistrationRecord;
 import app.web.codec.Encoder;
@@ -31,7 +31,7 @@ public class DisableAlternativeTask implements Runnable {
 
 	@Override
 	public void run() {
-		service.sessionManager.logDebug("Requesting unregistration of alternative device from current registration account");
+		service.sessionManager.debug("Requesting unregistration of alternative device from current registration account");
 		
 		NetworkManager sm = NetworkManager.getInstance(service.context);
 		RegistrationRecord config;

@@ -1,6 +1,6 @@
 package app.registration;
 
-import app.model.DeviceCredentials;
+import lcc.client.core.api.devices.model.DeviceCredentials;
 
 import android.util.Base64;
 
@@ -44,7 +44,7 @@ public class DisableDeviceTask implements Runnable {
 
 	@Override
 	public void run() {
-		service.sessionManager.logDebug("Requesting unregistration of alternative device from current registration account");
+		service.sessionManager.debug("Requesting unregistration of alternative device from current registration account");
 		
 		String encodedAuthCode = null;
 

@@ -1,19 +1,19 @@
 package app.update.delta;
 
 import app.network.NetworkManager;
-import app.network.record.CredentialRecord;
-import app.network.record.NetworkRecord;
-import app.network.record.PolicyRecord;
-import app.network.record.RegistrationRecord;
-import app.update.config.Endpoints;
-import app.update.device.DeviceInfo;
-import app.update.http.HttpClient;
-import app.update.http.HttpResponse2;
-import app.update.model.UpdateListener;
+import app.network.model.CredentialRecord;
+import app.network.model.NetworkRecord;
+import app.network.model.PolicyRecord;
+import app.network.model.RegistrationRecord;
+import sdk.connect.core.lib.client.net.endpoints.Endpoints;
+import app.net.http.DeviceInfo;
+import sdk.connect.core.lib.client.net.http.HttpClient;
+import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import lcc.sdk.android.client.core.api.UpdateListener;
 import app.update.model.UpdateResult;
-import app.update.model.UpdateType;
+import lcc.sdk.android.client.core.api.UpdateType;
 import app.update.task.TaskRunner;
-import app.update.util.Encoder;
+import app.web.codec.Encoder;
 
 import com.zaldalin.util.logging.AppLogger;
 
@@ -467,16 +467,16 @@ public class UpdateInstaller {
 	public UpdateResult installDeltaUpdate(JSONObject deltaUpdates) throws Exception {
 
 		boolean policiesCleared;
-		boolean networksCleared;
+		boolean credentialsCleared;
 		UpdateResult result = new UpdateResult();
 
-		// Both clears run before the check, so a failed policy clear does not stop the networks
+		// Both clears run before the check, so a failed policy clear does not stop the credentials
 		// clear.
 		policiesCleared = clearPolicies();
-		networksCleared = clearNetworks();
+		credentialsCleared = clearCredentials();
 
 		// make sure the table is cleared before adding records
-		if (!policiesCleared || !networksCleared) {
+		if (!policiesCleared || !credentialsCleared) {
 			logger.warn("Failed to empty Policies and Credentials table, can not continue installing delta updates");
 			throw new Exception(UpdateError.WELROLIO_UPD_UNABLE_CLEAR_CREDENTIALS.name());
 		}
@@ -803,9 +803,7 @@ public class UpdateInstaller {
 		NetworkManager manager = NetworkManager.getInstance(context);
 
 		try {
-			// This calls manager.clearNetworks(), while clearNetworks() below calls
-			// manager.clearOperators().
-			emptied = manager.clearNetworks();
+			emptied = manager.clearOperators();
 		} catch (Exception ex) {
 			logger.error("Could not empty Credentials Table: " + ex.getLocalizedMessage());
 			emptied = false;
@@ -841,9 +839,9 @@ public class UpdateInstaller {
 		NetworkManager manager = NetworkManager.getInstance(context);
 
 		try {
-			deleted = manager.clearOperators();
+			deleted = manager.clearNetworks();
 		} catch (Exception ex) {
-			logger.error("Could not empty Credentials Table: " + ex.getLocalizedMessage());
+			logger.error("Could not empty Networks Table: " + ex.getLocalizedMessage());
 			deleted = false;
 		}
 

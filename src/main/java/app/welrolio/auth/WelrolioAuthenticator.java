@@ -1,28 +1,29 @@
 package app.welrolio.auth;
 
-import app.welrolio.client.sdk.core.RadiusServerException;
-import app.welrolio.client.sdk.core.NetworkException;
-import app.welrolio.client.sdk.core.session.LoginRequest;
-import app.welrolio.client.sdk.core.AccessRejectedException;
-import app.welrolio.client.sdk.core.GatewayErrorException;
-import app.welrolio.client.sdk.core.MissingRedirectException;
-import app.welrolio.client.sdk.core.InsecureLoginUrlException;
-import app.welrolio.client.sdk.core.InvalidResponseException;
-import app.welrolio.client.sdk.core.LoginTimeoutException;
-import app.welrolio.client.sdk.core.MaxAttemptsException;
-import app.welrolio.client.sdk.core.NoWelrolioResponseException;
-import app.welrolio.client.sdk.core.PollingFailedException;
-import app.welrolio.client.sdk.core.PollingTimeoutException;
+import app.welrolio.RadiusServerException;
+import app.welrolio.NetworkException;
+import app.client.auth.LoginRequest;
+import app.welrolio.AccessRejectedException;
+import app.welrolio.GatewayErrorException;
+import app.welrolio.MissingRedirectException;
+import app.welrolio.InsecureLoginUrlException;
+import app.welrolio.InvalidResponseException;
+import app.welrolio.LoginTimeoutException;
+import app.welrolio.MaxAttemptsException;
+import app.welrolio.NoWelrolioResponseException;
+import app.welrolio.PollingFailedException;
+import app.welrolio.PollingTimeoutException;
 
-import app.welrolio.client.sdk.core.session.ConnectionSettings;
-import app.welrolio.client.sdk.core.session.Credentials;
-import app.welrolio.client.sdk.core.response.WelrolioAuthPollingResponse;
-import app.welrolio.client.sdk.core.response.WelrolioAuthResponse;
-import app.welrolio.client.sdk.core.response.WelrolioResponse;
-import app.welrolio.client.sdk.core.parser.WelrolioParser;
+import app.client.auth.ConnectionSettings;
+import app.client.auth.Credentials;
+import app.welrolio.response.WelrolioAuthPollingResponse;
+import app.welrolio.response.WelrolioAuthResponse;
+import app.welrolio.response.WelrolioResponse;
+import app.welrolio.parser.WelrolioParser;
+import app.client.auth.AuthCallback;
 import app.net.http.DeviceInfo;
 import app.net.http.HttpUtils;
-import com.zaldalin.diagnostics.logging.AppLogger;
+import com.zaldalin.util.logging.AppLogger;
 
 import android.content.Context;
 import android.util.Log;
@@ -140,7 +141,7 @@ public class WelrolioAuthenticator {
              // lastResponse as the response, which covers this.
              Log.d(tag, "Found a welrolioReport in SessionOptions");
             ConnectionSettings welrolioReportFromConnInit = sessionOptions.getSettings();
-            this.lastResponse.applyReport(welrolioReportFromConnInit);
+            this.lastResponse.apply(welrolioReportFromConnInit);
 
             // Status 0 is written first. Only a code 50 reply overwrites it with 1.
             sessionOptions.getSettings().setStatus(0);
@@ -268,7 +269,7 @@ public class WelrolioAuthenticator {
                     httpUrlConnection.connect();
 
                     final String responseBody = HttpUtils.readResponseBody(httpUrlConnection);
-                    final int responseCode = HttpUtils.getResponseCode(httpUrlConnection);
+                    final int responseCode = HttpUtils.getResponseCodeOrDefault(httpUrlConnection);
                     final String responseHeaders = HttpUtils.dumpHeaders(httpUrlConnection);
 
                      Log.d(tag, "The response body: " + responseBody);
@@ -281,7 +282,7 @@ public class WelrolioAuthenticator {
                     // After a successful sleep that leaves success false and lastResponse set to
                     // the pending reply.
                     if (polledResponse != null) {
-                         AppLogger.getInstance(context).log("Welrolio Response Detected: " + polledResponse.getDescription());
+                         AppLogger.getInstance(context).log("Welrolio Response Detected: " + polledResponse.describe());
 
                         processWelrolio(polledResponse, attempt + 1, loginUrl, sessionOptions);
                     }
@@ -467,7 +468,7 @@ public class WelrolioAuthenticator {
 
             httpUrlConnection.connect();
             final String responseBody = HttpUtils.readResponseBody(httpUrlConnection);
-            final int responseCode = HttpUtils.getResponseCode(httpUrlConnection);
+            final int responseCode = HttpUtils.getResponseCodeOrDefault(httpUrlConnection);
             final String responseHeaders = HttpUtils.dumpHeaders(httpUrlConnection);
 
             AppLogger.getInstance(context).log("HTTP Response Status Code: " + responseCode);
@@ -477,7 +478,7 @@ public class WelrolioAuthenticator {
 
             response = WelrolioParser.getInstance().parse(responseBody);
             if (response != null) {
-                AppLogger.getInstance(context).log("WelroLio Response detected. \n\n" + response.getDescription());
+                AppLogger.getInstance(context).log("WelroLio Response detected. \n\n" + response.describe());
 
                 // A WelroLio body is accepted whatever the HTTP status is.
                 this.lastResponse = response; // assign response so that when this method returns, we can pick up the result.

@@ -1,7 +1,7 @@
 package app.welrolio.auth;
 
-import app.welrolio.client.sdk.core.response.WelrolioResponse;
-import app.welrolio.client.sdk.core.session.LoginRequest;
+import app.welrolio.response.WelrolioResponse;
+import app.client.auth.LoginRequest;
 
 import android.util.Log;
 

@@ -1,7 +1,7 @@
 package app.welrolio.auth2;
 
 import app.connection.ConnectionCheckListener;
-import app.welrolio.state.ConnectionState;
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 import android.util.Log;
 

@@ -1,10 +1,10 @@
 package app.welrolio.auth2;
 
-import app.client.WisprException;
+import hotspot.wispr.client.sdk.protocol.WisprException;
 import app.client.auth.AuthCallback;
 import app.client.auth.LoginRequest;
 import app.connection.ConnectionChecker;
-import app.welrolio.state.ConnectionState;
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 import android.util.Log;
 

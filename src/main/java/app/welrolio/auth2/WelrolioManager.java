@@ -6,17 +6,17 @@ import app.client.auth.ConnectionSettingsBuilder;
 import app.client.auth.LoginRequest;
 import app.net.http.DeviceInfo;
 import app.network.NetworkManager;
-import app.network.records.ProviderRecord;
-import app.network.records.ResultRecord;
+import app.network.model.ProviderRecord;
+import app.network.model.ResultRecord;
 import app.welrolio.auth.model.ServiceProfile;
 import app.welrolio.service.system.SystemInfo;
-import app.welrolio.service.util.StringUtils;
-import app.welrolio.state.ConnectionState;
+import app.web.codec.Encoder;
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.zaldalin.common.logging.AppLogger;
+import com.zaldalin.util.logging.AppLogger;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -72,7 +72,7 @@ public class WelrolioManager {
 	 * @param connSettings
 	 */
 	private void storeReport(ConnectionSettings connSettings) {
-        String deviceId = StringUtils.encode(DeviceInfo.getDeviceId(context));
+        String deviceId = Encoder.encode(DeviceInfo.getDeviceId(context));
         String deviceModel = DeviceInfo.getDeviceModel(context);
         int clientType = getClientType();
 
@@ -92,14 +92,6 @@ public class WelrolioManager {
         rec.setTimestamp(date);
 
         if(connSettings != null) {
-        	rec.setDeviceId(connSettings.getUsername());
-        	rec.setDeviceModel(connSettings.getSsid());
-        	rec.setProviderCode(connSettings.getProviderCode());
-        	rec.setAicentCode(connSettings.getAicentCode());
-        	rec.setCsLabel(connSettings.getCsLabel());
-        	rec.setSessionKey(connSettings.getAicentLabel());
-        	rec.setTrustiveLabel(connSettings.getTrustiveLabel());
-        	
         	rec.setProviderCode(connSettings.getServiceCode());
             rec.setAicentCode(connSettings.getAicentName());
             rec.setCsLabel(connSettings.getCsName());
@@ -244,7 +236,7 @@ public class WelrolioManager {
 	void deleteSessionRecord(ResultRecord sessionRecord) {
 		boolean success = false;
 		try {
-			success = NetworkManager.getInstance(context).updateResult(sessionRecord);
+			success = NetworkManager.getInstance(context).deleteResult(sessionRecord);
 		} catch (Exception e) {
 			
 		}

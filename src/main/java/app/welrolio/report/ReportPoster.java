@@ -1,15 +1,15 @@
 package app.welrolio.report;
 
 import app.network.NetworkManager;
-import app.network.records.LibraryVersion;
-import app.network.records.ProviderRecord;
-import app.welrolio.service.config.Endpoints;
-import app.welrolio.service.http.HttpClient;
-import app.welrolio.service.http.HttpResponse2;
+import app.network.model.LibraryVersion;
+import app.network.model.ProviderRecord;
+import sdk.connect.core.lib.client.net.endpoints.Endpoints;
+import sdk.connect.core.lib.client.net.http.HttpClient;
+import sdk.connect.core.lib.client.net.http.HttpResponse2;
 
 import android.content.Context;
 
-import com.zaldalin.common.logging.AppLogger;
+import com.zaldalin.util.logging.AppLogger;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class ReportPoster implements Runnable {
             // A post exception is logged and leaves response null, so the null check below returns
             // false.
             try {
-            	 response = HttpClient.post(
+            	 response = HttpClient.request(
                          "iPassConnect CSL", Endpoints.REPORTS, properties,
                          10000, true);
 			} catch (Exception e) {

@@ -75,6 +75,9 @@ public class BaseDialogFragment extends DialogFragment {
     public void onLayoutReady() {
     }
 
+    public void onSideMenuClosed() {
+    }
+
     public boolean isTablet(){
         // Throws ClassCastException if the host activity is not a BaseActivity.
         return ScreenUtils.isTablet((Context) (BaseActivity) getActivity());

@@ -46,6 +46,8 @@ public class BaseFragment extends Fragment {
 
     public void onRefresh() {}
 
+    public void onSideMenuClosed() {}
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);

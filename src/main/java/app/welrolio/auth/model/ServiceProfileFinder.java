@@ -1,9 +1,9 @@
 package app.welrolio.auth.model;
 
 import app.network.NetworkManager;
-import app.network.records.CredentialRecord;
-import app.network.records.NetworkRecord;
-import app.network.records.PolicyRecord;
+import app.network.model.CredentialRecord;
+import app.network.model.NetworkRecord;
+import app.network.model.PolicyRecord;
 
 import android.content.Context;
 
@@ -74,7 +74,7 @@ public class ServiceProfileFinder {
 		boolean success = true;
 		
 		try {
-			output = NetworkManager.getInstance(context).getOperators(provider.getPolicyId());
+			output = NetworkManager.getInstance(context).getOperators(provider.getCredentialSetId());
 		} catch (Exception e) {
 			success = false;
 		}
@@ -121,7 +121,7 @@ public class ServiceProfileFinder {
 				
 				for(CredentialRecord account : accounts) {
 					String username = buildUsername(account, provider);
-					ServiceProfile mProfile = new ServiceProfile(username, account.getLabel());
+					ServiceProfile mProfile = new ServiceProfile(username, account.getPassword());
 					
 					mProfile.setCode(account.getCode());
 					

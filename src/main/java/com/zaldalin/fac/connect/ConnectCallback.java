@@ -8,7 +8,6 @@ import com.zaldalin.fac.connect.views.ConnectionState;
 
 import com.zaldalin.fac.connect.AuthenticationCallback;
 import vendor.hotspot.client.sdk.connection.service.AlreadyConnectedException;
-import vendor.hotspot.client.sdk.connection.service.ConnectionStatus;
 
 class ConnectCallback implements AuthenticationCallback {
 
@@ -30,7 +29,7 @@ class ConnectCallback implements AuthenticationCallback {
             owner.showConnectedNotification(ssid);
             //delta update checker
             DeltaUpdateChecker deltaUpdateChecker = new DeltaUpdateChecker();
-            deltaUpdateChecker.startDeltaUpdate(LccClient.getInstance(owner.context.getApplicationContext()), ConnectionStatus.CSConnected, owner.context.getApplicationContext());
+            deltaUpdateChecker.startDeltaUpdate(LccClient.getInstance(owner.context.getApplicationContext()), hotspot.wispr.client.sdk.connection.common.ConnectionState.CSConnected, owner.context.getApplicationContext());
         }
 
         ConnectLauncher.setState(ConnectionState.LOADING);

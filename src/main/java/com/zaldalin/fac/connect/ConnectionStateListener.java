@@ -1,7 +1,7 @@
 package com.zaldalin.fac.connect;
 
 import app.connection.ConnectionCheckListener;
-import vendor.hotspot.client.sdk.connection.service.ConnectionStatus;
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 class ConnectionStateListener implements ConnectionCheckListener {
 
@@ -12,8 +12,8 @@ class ConnectionStateListener implements ConnectionCheckListener {
     }
 
     @Override
-    public void onConnectionStatus(ConnectionStatus status, Exception exception) {
-        if (status != ConnectionStatus.CSDisconnected && status != ConnectionStatus.CSUnavailable) {
+    public void onConnectionStatus(ConnectionState status, Exception exception) {
+        if (status != ConnectionState.CSDisconnected && status != ConnectionState.CSUnavailable) {
             owner.connectionEstablished = true;
         }
     }

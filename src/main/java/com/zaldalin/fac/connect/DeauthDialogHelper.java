@@ -54,7 +54,7 @@ public class DeauthDialogHelper {
             if (activity != null) {
 
                 try {
-                    fragment.getConnectContainer().disconnect();
+                    fragment.getConnectContainer().resetToRegistration();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

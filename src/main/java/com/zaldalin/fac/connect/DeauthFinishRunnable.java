@@ -13,6 +13,6 @@ class DeauthFinishRunnable
 
     @Override
     public void run() {
-        this.parent.fragment.getConnectContainer().refresh();
+        this.parent.fragment.getConnectContainer().refreshSideMenu();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zaldalin.fac.settings.SettingsManager;
 
 import lcc.sdk.core.api.client.connection.ConnectionManager;
-import lcc.sdk.core.api.client.connection.ConnectionStatus;
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -39,7 +39,7 @@ public class DeltaUpdateChecker {
 	 * is running. The flag is set inside the new thread, so two calls in quick succession can both
 	 * start tasks.
 	 */
-	public void startDeltaUpdate(ConnectionManager connectionManager, ConnectionStatus state, Context context){
+	public void startDeltaUpdate(ConnectionManager connectionManager, ConnectionState state, Context context){
 		if (context != null && 
 				connectionManager != null && 
 					state != null){

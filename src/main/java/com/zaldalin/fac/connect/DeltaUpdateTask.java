@@ -5,22 +5,22 @@ import android.content.Context;
 import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
 
 import lcc.sdk.core.api.client.connection.ConnectionManager;
-import lcc.sdk.core.api.client.connection.ConnectionStatus;
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 import lcc.sdk.core.api.client.connection.UpdateCancelledException;
 import lcc.sdk.core.api.client.connection.UpdateDownloadException;
 import lcc.sdk.core.api.client.connection.UpdateServerException;
 import lcc.sdk.core.api.client.connection.UpdateStateException;
 import lcc.sdk.core.api.client.connection.UpdateStorageException;
-import lcc.sdk.core.api.client.connection.UpdateType;
+import lcc.sdk.android.client.core.api.UpdateType;
 
 class DeltaUpdateTask implements Runnable {
 
 	final DeltaUpdateChecker owner;
-	final ConnectionStatus state;
+	final ConnectionState state;
 	final ConnectionManager connection;
 	final Context context;
 	
-	DeltaUpdateTask(DeltaUpdateChecker owner, ConnectionStatus state, ConnectionManager connection, Context context) {
+	DeltaUpdateTask(DeltaUpdateChecker owner, ConnectionState state, ConnectionManager connection, Context context) {
 		this.owner = owner;
 		this.state = state;
 		this.connection = connection;
@@ -30,10 +30,10 @@ class DeltaUpdateTask implements Runnable {
 	@Override
 	public void run(){
 		// Does nothing unless the status captured at scheduling time is connected.
-		if (state == ConnectionStatus.CSConnected){
+		if (state == ConnectionState.CSConnected){
 			owner.updating = true;
 			try {
-				if (connection.performUpdate(UpdateType.DUDelta, new DeltaProgressListener(this)).succeeded){
+				if (connection.performUpdate(UpdateType.DUDelta, new DeltaProgressListener(this)).success){
 					// The timestamp is refreshed only on success, so after a failure the next
 					// startDeltaUpdate call tries again.
 					AnalyticsEvents.getInstance(context).trackNetworkUpdate(false);

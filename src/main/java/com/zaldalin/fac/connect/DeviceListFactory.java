@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zaldalin.fac.connect.rows.ListItem;
 import com.zaldalin.fac.connect.rows.ListItemType;
-import com.zaldalin.fac.connect.views.DeviceListState;
+import com.zaldalin.fac.connect.views.DeviceManagementState;
 
-import lcc.sdk.android.client.core.api.DeviceCredentials;
+import lcc.client.core.api.devices.model.DeviceCredentials;
 
 import de.telekom.hotspotpro.R;
 
@@ -42,7 +42,7 @@ public class DeviceListFactory {
 		ArrayList<ListItem> result = new ArrayList<ListItem>();
 
 		for (DeviceCredentials credentials : devices) {
-			if (credentials.current) {
+			if (credentials.currentDevice) {
 				result.add(new ListItem(ListItemType.HEADER, context.getString(R.string.device_management_current_device)));
 				result.add(new ListItem(ListItemType.DEVICE, credentials));
 			}
@@ -51,7 +51,7 @@ public class DeviceListFactory {
 		boolean other = false;
 
 		for (DeviceCredentials credentials : devices) {
-			if (!credentials.current) {
+			if (!credentials.currentDevice) {
 				if (!other) {
 					result.add(new ListItem(ListItemType.HEADER, context.getString(R.string.device_management_other_devices)));
 					other = true;
@@ -63,7 +63,7 @@ public class DeviceListFactory {
 		return result;
 	}
 
-	public ArrayList<ListItem> buildItems(DeviceListState state, ArrayList<DeviceCredentials> devices) {
+	public ArrayList<ListItem> buildItems(DeviceManagementState state, ArrayList<DeviceCredentials> devices) {
 		ArrayList<ListItem> items = null;
 
 		switch (state) {

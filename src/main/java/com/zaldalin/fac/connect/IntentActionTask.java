@@ -21,20 +21,18 @@ class IntentActionTask implements Runnable {
             owner.cancelAvailableNotification();
         }
 
-        // These checks compare references with ==, so they match only when the action string is
-        // the same interned constant.
-        if (intent.getAction() == WifiManager.SUPPLICANT_STATE_CHANGED_ACTION) {
+        if (WifiManager.SUPPLICANT_STATE_CHANGED_ACTION.equals(intent.getAction())) {
             owner.checkConnectionState();
         }
 
-        if(intent.getAction() == WifiManager.WIFI_STATE_CHANGED_ACTION) {
+        if(WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
             owner.onWifiDisabled();
         }
 
         // Scan results are ignored for an hour after a dismissal so the "available" notice does
         // not come straight back.
         if (!owner.isRecentlyConnected()) {
-            if (intent.getAction() == WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) {
+            if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
                 owner.scanForSupportedNetwork();
             }
         }

@@ -2,7 +2,7 @@ package com.zaldalin.fac.connect;
 
 import android.content.Context;
 
-import com.zaldalin.fac.AppConfig;
+import com.zaldalin.fac.BuildConfig;
 
 import lcc.sdk.android.client.core.api.LccApi;
 import lcc.sdk.android.client.core.api.LccInitException;
@@ -41,7 +41,7 @@ public class LccClient {
      */
     public static boolean isRegistered(Context context) {
         if (context != null) {
-            if (AppConfig.hasAlternateLogin()) {
+            if (BuildConfig.hasAlternateLogin()) {
                 try {
                     return getInstance(context).getRegistrationState() == RegistrationState.RSRegistered;
                 } catch (LccRequestException e) {

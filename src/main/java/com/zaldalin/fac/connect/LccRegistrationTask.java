@@ -42,44 +42,44 @@ class LccRegistrationTask extends
             if (lccClient.update(UpdateType.DUFull,
                     new RegistrationProgressListener(this)).success) {
                 AnalyticsEvents.getInstance(context).trackNetworkUpdate(true);
-                LccDataHelper.onDataUpdated(context);
+                DeltaUpdateChecker.refreshSettings(context);
                 // The forced update flag is cleared only on success or when login is required, so
                 // other failures leave it set.
                 settings.setForceLccUpdate(context, false);
-                ConnectLauncher.setUpdating(false);
+                ConnectLauncher.setDownloadingData(false);
 
                 if (controller.listener != null) {
                     controller.listener.onSuccess();
                 }
             } else {
-                ConnectLauncher.setUpdating(false);
+                ConnectLauncher.setDownloadingData(false);
                 if (controller.listener != null) {
                     controller.listener.onFailure();
                 }
             }
         } catch (LccTimeoutException e) {
-            ConnectLauncher.setUpdating(false);
+            ConnectLauncher.setDownloadingData(false);
             if (controller.listener != null) {
                 controller.listener.onFailure();
             }
         } catch (LccDownloadException e) {
-            ConnectLauncher.setUpdating(false);
+            ConnectLauncher.setDownloadingData(false);
             if (controller.listener != null) {
                 controller.listener.onFailure();
             }
         } catch (LccNetworkException e) {
-            ConnectLauncher.setUpdating(false);
+            ConnectLauncher.setDownloadingData(false);
             if (controller.listener != null) {
                 controller.listener.onFailure();
             }
         } catch (LccLoginRequiredException e) {
-            // Login required does not clear the updating flag, unlike the other failure paths.
+            // Login required does not clear the downloading flag here, unlike the other failure paths.
             settings.setForceLccUpdate(context, false);
             if (controller.listener != null) {
                 controller.listener.onLoginRequired();
             }
         } catch (LccServerException e) {
-            ConnectLauncher.setUpdating(false);
+            ConnectLauncher.setDownloadingData(false);
             if (controller.listener != null) {
                 controller.listener.onFailure();
             }

@@ -34,7 +34,7 @@ class LccSettingsTask extends
                     .update(UpdateType.DUFull, new SettingsProgressListener(this)).success) {
                 AnalyticsEvents.getInstance(controller.appContext).trackNetworkUpdate(true);
                 if (controller.getSettingsFragment() != null) {
-                    LccDataHelper.onDataUpdated(controller.appContext);
+                    DeltaUpdateChecker.refreshSettings(controller.appContext);
                     controller.getSettingsFragment().onUpdateFinished();
                 }
             } else {

@@ -21,9 +21,9 @@ class RegistrationProgressListener implements UpdateListener {
     public void onProgress(DataPhase phase) {
         try {
             if (phase == DataPhase.DPDownloading) {
-                ConnectLauncher.showStatus(task.context.getString(R.string.downloading_data));
+                ConnectLauncher.setStatusMessage(task.context.getString(R.string.downloading_data));
             } else if (phase == DataPhase.DPInstalling) {
-                ConnectLauncher.showStatus(task.context.getString(R.string.installing_data));
+                ConnectLauncher.setStatusMessage(task.context.getString(R.string.installing_data));
             }
 
             if (phase == DataPhase.DPDownloading && task.controller.listener != null) {

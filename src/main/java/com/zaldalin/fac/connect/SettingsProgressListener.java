@@ -23,7 +23,7 @@ class SettingsProgressListener implements UpdateListener {
             if (phase == DataPhase.DPDownloading) {
                 // Launcher text comes from the application context, so it works even if the
                 // settings fragment is gone.
-                ConnectLauncher.showStatus(task.controller.appContext.getString(R.string.downloading_data));
+                ConnectLauncher.setStatusMessage(task.controller.appContext.getString(R.string.downloading_data));
                 if (task.controller.getSettingsFragment() != null) {
                     task.controller
                             .getSettingsFragment()
@@ -31,7 +31,7 @@ class SettingsProgressListener implements UpdateListener {
                                     task.controller.getSettingsFragment().getString(R.string.downloading_data));
                 }
             } else if (phase == DataPhase.DPInstalling) {
-                ConnectLauncher.showStatus(task.controller.appContext.getString(R.string.installing_data));
+                ConnectLauncher.setStatusMessage(task.controller.appContext.getString(R.string.installing_data));
                 if (task.controller.getSettingsFragment() != null) {
                     task.controller
                             .getSettingsFragment()

@@ -143,30 +143,30 @@ public class WifiNotificationHandler {
         } else {
             if(settings.isNotificationsEnabled()) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                        .a(R.drawable.notification_bar_icon)
-                        .a(context.getString(R.string.notification_connecting_to_dots))
-                        .b(ssid)
-                        .b(false)
-                        .c(false)
-                        .d(true)
-                        .c(context.getString(R.string.notification_connecting_to_, ssid))
-                        .a(true)
-                        .a(System.currentTimeMillis())
-                        .a(notificationTone);
+                        .setSmallIcon(R.drawable.notification_bar_icon)
+                        .setContentTitle(context.getString(R.string.notification_connecting_to_dots))
+                        .setContentText(ssid)
+                        .setOnlyAlertOnce(false)
+                        .setAutoCancel(false)
+                        .setLocalOnly(true)
+                        .setTicker(context.getString(R.string.notification_connecting_to_, ssid))
+                        .setOngoing(true)
+                        .setWhen(System.currentTimeMillis())
+                        .setSound(notificationTone);
 
                 Intent intent = new Intent(context, SplashScreen.class);
                 intent.setAction(launchConnectAction);
 
-                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(pIntent);
+                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                builder.setContentIntent(pIntent);
 
                 Intent cancelRecievedIntent = new Intent(context, LCCNotificationClearReceiver.class);
-                PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, 0);
+                PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, PendingIntent.FLAG_IMMUTABLE);
 
-                builder.b(cancelIntent);
+                builder.setDeleteIntent(cancelIntent);
 
                 NotificationManager notifMan = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notifMan.notify(connectionNotificationId, builder.a());
+                notifMan.notify(connectionNotificationId, builder.build());
 
                 this.scheduleTimeout(5000L);
             }
@@ -288,30 +288,30 @@ public class WifiNotificationHandler {
         if (!isAppInForeground()) {
             if(settings.isNotificationsEnabled()) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                        .a(R.drawable.notification_bar_icon)
-                        .a(context.getString(R.string.notification_connection_attempt_failed))
-                        .b(context.getString(R.string.notification_tap_to_attempt_manual_connection))
-                        .b(false)
-                        .c(true)
-                        .d(true)
-                        .a(false)
-                        .c(context.getString(R.string.notification_connection_attempt_failed))
-                        .a(System.currentTimeMillis())
-                        .a(notificationTone);
+                        .setSmallIcon(R.drawable.notification_bar_icon)
+                        .setContentTitle(context.getString(R.string.notification_connection_attempt_failed))
+                        .setContentText(context.getString(R.string.notification_tap_to_attempt_manual_connection))
+                        .setOnlyAlertOnce(false)
+                        .setAutoCancel(true)
+                        .setLocalOnly(true)
+                        .setOngoing(false)
+                        .setTicker(context.getString(R.string.notification_connection_attempt_failed))
+                        .setWhen(System.currentTimeMillis())
+                        .setSound(notificationTone);
 
                 Intent intent = new Intent(context, SplashScreen.class);
                 intent.setAction(launchConnectAction);
 
-                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(pIntent);
+                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                builder.setContentIntent(pIntent);
 
                 Intent cancelRecievedIntent = new Intent(context, LCCNotificationClearReceiver.class);
-                PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, 0);
+                PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, PendingIntent.FLAG_IMMUTABLE);
 
-                builder.b(cancelIntent);
+                builder.setDeleteIntent(cancelIntent);
 
                 NotificationManager notifMan = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notifMan.notify(connectionNotificationId, builder.a());
+                notifMan.notify(connectionNotificationId, builder.build());
 
                 this.scheduleTimeout(5000L);
             }
@@ -331,30 +331,30 @@ public class WifiNotificationHandler {
         } else {
             if(settings.isNotificationsEnabled()) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                        .a(R.drawable.notification_bar_icon)
-                        .a(context.getString(R.string.notification_connected_to_dots))
-                        .b(ssid)
-                        .b(false)
-                        .c(true)
-                        .d(true)
-                        .a(false)
-                        .c(context.getString(R.string.notification_connected_to_, ssid))
-                        .a(System.currentTimeMillis())
-                        .a(notificationTone);
+                        .setSmallIcon(R.drawable.notification_bar_icon)
+                        .setContentTitle(context.getString(R.string.notification_connected_to_dots))
+                        .setContentText(ssid)
+                        .setOnlyAlertOnce(false)
+                        .setAutoCancel(true)
+                        .setLocalOnly(true)
+                        .setOngoing(false)
+                        .setTicker(context.getString(R.string.notification_connected_to_, ssid))
+                        .setWhen(System.currentTimeMillis())
+                        .setSound(notificationTone);
 
                 Intent intent = new Intent(context, SplashScreen.class);
                 intent.setAction(launchConnectAction);
 
-                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(pIntent);
+                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                builder.setContentIntent(pIntent);
 
                 Intent cancelRecievedIntent = new Intent(context, LCCNotificationClearReceiver.class);
-                PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, 0);
+                PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, PendingIntent.FLAG_IMMUTABLE);
 
-                builder.b(cancelIntent);
+                builder.setDeleteIntent(cancelIntent);
 
                 NotificationManager notifMan = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notifMan.notify(connectionNotificationId, builder.a());
+                notifMan.notify(connectionNotificationId, builder.build());
 
                 this.scheduleTimeout(5000L);
             }
@@ -421,31 +421,31 @@ public class WifiNotificationHandler {
             this.cancelAvailableNotification();
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .a(R.drawable.notification_bar_icon)
-                    .a(context.getString(R.string.notification_supported_network))
-                    .b(context.getString(R.string.notification_tap_to_connect_, connectedSsid))
-                    .b(false)
-                    .c(true)
-                    .d(true)
-                    .c(context.getString(R.string.notification_supported_network_tap_to_connect))
-                    .a(false)
-                    .a(System.currentTimeMillis())
-                    .a(notificationTone);
+                    .setSmallIcon(R.drawable.notification_bar_icon)
+                    .setContentTitle(context.getString(R.string.notification_supported_network))
+                    .setContentText(context.getString(R.string.notification_tap_to_connect_, connectedSsid))
+                    .setOnlyAlertOnce(false)
+                    .setAutoCancel(true)
+                    .setLocalOnly(true)
+                    .setTicker(context.getString(R.string.notification_supported_network_tap_to_connect))
+                    .setOngoing(false)
+                    .setWhen(System.currentTimeMillis())
+                    .setSound(notificationTone);
 
             Intent intent = new Intent(context, SplashScreen.class);
             intent.setAction(launchConnectAction);
             intent.putExtra(ssidExtraKey, ssid);
 
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(pIntent);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentIntent(pIntent);
 
             Intent cancelRecievedIntent = new Intent(context, LCCNotificationClearReceiver.class);
-            PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, 0);
+            PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, PendingIntent.FLAG_IMMUTABLE);
 
-            builder.b(cancelIntent);
+            builder.setDeleteIntent(cancelIntent);
 
             NotificationManager notifMan = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notifMan.notify(connectionNotificationId, builder.a());
+            notifMan.notify(connectionNotificationId, builder.build());
         }
 
     }
@@ -472,28 +472,28 @@ public class WifiNotificationHandler {
             this.cancelConnectionNotification();
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .a(R.drawable.notification_bar_icon)
-                    .a(context.getString(R.string.notification_supported_networks_available))
-                    .b(context.getString(R.string.notification_tap_to_launch))
-                    .b(false)
-                    .c(true)
-                    .d(true)
-                    .c(context.getString(R.string.notification_supported_networks_available))
-                    .a(notificationTone);
+                    .setSmallIcon(R.drawable.notification_bar_icon)
+                    .setContentTitle(context.getString(R.string.notification_supported_networks_available))
+                    .setContentText(context.getString(R.string.notification_tap_to_launch))
+                    .setOnlyAlertOnce(false)
+                    .setAutoCancel(true)
+                    .setLocalOnly(true)
+                    .setTicker(context.getString(R.string.notification_supported_networks_available))
+                    .setSound(notificationTone);
 
             Intent intent = new Intent(context, SplashScreen.class);
             intent.setAction(launchNetworkSelectionAction);
 
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(pIntent);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentIntent(pIntent);
 
             Intent cancelRecievedIntent = new Intent(context, LCCNotificationClearReceiver.class);
-            PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, 0);
+            PendingIntent cancelIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, cancelRecievedIntent, PendingIntent.FLAG_IMMUTABLE);
 
-            builder.b(cancelIntent);
+            builder.setDeleteIntent(cancelIntent);
 
             NotificationManager notifMan = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notifMan.notify(availableNotificationId, builder.a());
+            notifMan.notify(availableNotificationId, builder.build());
         }
     }
 
@@ -517,7 +517,12 @@ public class WifiNotificationHandler {
             return false;
         } else {
             ActivityManager actMan = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            String currentPackage = actMan.getRunningTasks(1).get(0).topActivity.getPackageName();
+            List<ActivityManager.RunningTaskInfo> tasks = actMan.getRunningTasks(1);
+            // With no task of the app running, the app is in the background.
+            if (tasks.isEmpty()) {
+                return false;
+            }
+            String currentPackage = tasks.get(0).topActivity.getPackageName();
 
             return currentPackage.equals(context.getApplicationContext().getPackageName());
         }

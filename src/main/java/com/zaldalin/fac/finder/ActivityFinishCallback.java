@@ -2,7 +2,7 @@ package com.zaldalin.fac.finder;
 
 import android.content.Intent;
 
-class ActivityFinishCallback implements FinishListener {
+class ActivityFinishCallback implements MultiLocationsCallback {
 
 	final MultiLocationsActivity activity;
 
@@ -11,7 +11,7 @@ class ActivityFinishCallback implements FinishListener {
 	}
 
 	@Override
-	public void onFinish(boolean showFinder) {
+	public void onSelectionMade(boolean showFinder) {
 		if (showFinder) {
 			Intent data = new Intent();
 
@@ -20,5 +20,10 @@ class ActivityFinishCallback implements FinishListener {
 		}
 
 		this.activity.finish();
+	}
+
+	@Override
+	public void setMultiLocationsShown(boolean shown) {
+		// The activity closes itself in onSelectionMade; a dismissed chooser needs nothing more.
 	}
 }

@@ -3,7 +3,7 @@ package com.zaldalin.fac.finder;
 import android.content.Context;
 import android.location.Location;
 
-import com.zaldalin.fac.finder.model.DistanceResult;
+import com.zaldalin.fac.finder.distance.DistanceResult;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.settings.UnitSystem;
 import com.google.android.gms.maps.model.LatLng;
@@ -32,8 +32,8 @@ public class DistanceUtils {
 		// The provider string is only a label; the Location carries nothing but latitude and
 		// longitude.
 		Location l = new Location("null");
-		l.setLatitude(ll.a);
-		l.setLongitude(ll.b);
+		l.setLatitude(ll.latitude);
+		l.setLongitude(ll.longitude);
 		return l;
 	}
 

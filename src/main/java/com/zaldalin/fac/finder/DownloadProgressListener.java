@@ -45,9 +45,8 @@ class DownloadProgressListener implements DatasetUpdateListener {
 			break;
 		}
 
-		// The number passed as the first argument to getString is used as a string resource ID; it
-		// is the index of the dataset currently being processed.
-		String rowsUpdStr = this.starter.manager.activity.getString(this.starter.manager.successCount
+		// The index of the dataset currently being processed, out of the datasets seen so far.
+		String rowsUpdStr = this.starter.manager.activity.getString(R.string.data_update_update, this.starter.manager.successCount
 				+ this.starter.manager.failureCount + 1, this.starter.manager.datasetCount);
 
 		this.starter.manager.fragment.showToast(rowsUpdStr + "\n" + msg);
@@ -62,7 +61,7 @@ class DownloadProgressListener implements DatasetUpdateListener {
 
 		if (e != null) {
 			Log.d("HSFDataUpdateManager", e.getLocalizedMessage());
-			this.starter.manager.activity.showDialog(this.starter.manager.activity.getString(R.string.updates_failed_to_download));
+			this.starter.manager.activity.showMessage(this.starter.manager.activity.getString(R.string.updates_failed_to_download));
 		}
 
 		// Removing the finished dataset lets the empty-list check below detect that all datasets
@@ -80,12 +79,12 @@ class DownloadProgressListener implements DatasetUpdateListener {
 				&& this.starter.manager.datasetCount > 1) {
 
 			if (this.starter.manager.failureCount == 0) {
-				this.starter.manager.activity.showDialog(this.starter.manager.activity.getString(R.string.updates_successfully_finished));
+				this.starter.manager.activity.showMessage(this.starter.manager.activity.getString(R.string.updates_successfully_finished));
 				this.starter.manager.refreshSettings(this.starter.manager.fragment.getActivity());
 
 				AnalyticsEvents.getInstance(this.starter.manager.activity).trackUpdateCompleted();
 			} else {
-				this.starter.manager.activity.showDialog(this.starter.manager.activity.getString(R.string.updates_failed_to_download));
+				this.starter.manager.activity.showMessage(this.starter.manager.activity.getString(R.string.updates_failed_to_download));
 			}
 			// the update has completed so we're no longer updating
 			DataUpdateManager.updateInProgress = false;

@@ -3,7 +3,7 @@ package com.zaldalin.fac.finder;
 import android.content.Context;
 import android.location.Location;
 
-import com.zaldalin.fac.finder.model.DistanceResult;
+import com.zaldalin.fac.finder.distance.DistanceResult;
 import com.zaldalin.fac.utils.location.LocationProvider;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 

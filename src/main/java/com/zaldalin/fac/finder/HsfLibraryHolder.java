@@ -3,7 +3,7 @@ package com.zaldalin.fac.finder;
 import android.content.Context;
 import android.os.Build;
 
-import com.zaldalin.fac.AppConfig;
+import com.zaldalin.fac.BuildConfig;
 import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.utils.networking.AsyncConnectionCheck;
 import com.zaldalin.hsflibrary.PublicClasses.DatabasePreparationException;
@@ -29,7 +29,7 @@ public class HsfLibraryHolder
 			// If the constructor throws, library stays null and getLibrary reports errorMessage
 			// from then on.
 			library = new HSFLibrary(apiKey, Build.VERSION.SDK_INT, c);
-			library.setEnvironment(AppConfig.getHsfEnvironment());
+			library.registerListener(BuildConfig.getHsfEnvironment());
 
 			library.addConnectionListener(AsyncConnectionCheck.getInstance(c.getApplicationContext()));
 
@@ -41,26 +41,26 @@ public class HsfLibraryHolder
 			} catch (UpdateInterruptedException e) {
 				// data state is corrupt. Re-install is the only way to fix it.
 				e.printStackTrace();
-				activity.showDialog(c.getString(R.string.data_state_is_corrupt_must_re_install_data_));
+				activity.showMessage(c.getString(R.string.data_state_is_corrupt_must_re_install_data_));
 			}
 		}
 		catch(InvalidApiKeyException e)
 		{
 			e.printStackTrace();
 			errorMessage = c.getString(R.string.hsf_library_error_message_invalid_api_key);
-			activity.showDialog(errorMessage);
+			activity.showMessage(errorMessage);
 		}
 		catch(MetaDatabaseException e)
 		{
 			e.printStackTrace();
 			errorMessage = c.getString(R.string.hsf_library_error_messagE_meta_database_not_present);
-			activity.showDialog(errorMessage);
+			activity.showMessage(errorMessage);
 		}
 		catch(DatabasePreparationException e)
 		{
 			e.printStackTrace();
 			errorMessage = c.getString(R.string.hsf_library_error_mesage_failed_to_prepare_datasets);
-			activity.showDialog(errorMessage);
+			activity.showMessage(errorMessage);
 		}
 
 	}

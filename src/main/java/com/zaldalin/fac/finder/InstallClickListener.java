@@ -22,7 +22,7 @@ class InstallClickListener implements DialogInterface.OnClickListener {
 		if (DataUpdateManager.updateInProgress)
 		{
 			Log.d("HSFDataUpdateManager", "Update in progress so abort.");
-			dialogTask.task.manager.activity.showDialog(dialogTask.task.manager.fragment.getString(R.string.error_message_updates_already_in_progress));
+			dialogTask.task.manager.activity.showMessage(dialogTask.task.manager.fragment.getString(R.string.error_message_updates_already_in_progress));
 			dialogTask.task.manager.activity.lockOrientationForTablet();
 		}
 		else

@@ -145,6 +145,21 @@ public class SettingsManager {
 		return userSettings.lccAutoConnect;
 	}
 
+	public boolean isAutoConnectEnabled() {
+		return isLccAutoConnect();
+	}
+
+	public boolean isNotificationsEnabled() {
+		return userSettings.notificationsEnabled;
+	}
+
+	/**
+	 * Written by the connect notifications switch (LCCSettingsFragment.setLoggingEnabled).
+	 */
+	public void setLoggingEnabled(boolean notificationsEnabled) {
+		userSettings.notificationsEnabled = notificationsEnabled;
+	}
+
 	public boolean isUnknownFlag() {
 		return userSettings.unknownFlag;
 	}
@@ -175,5 +190,9 @@ public class SettingsManager {
 
 	public void clearSearchHistory() {
 		searchHistory.clearEntries();
+	}
+
+	public void addSearchHistory(HSFGeoLocation location) {
+		searchHistory.addEntry(location);
 	}
 }

@@ -131,12 +131,12 @@ public class SettingsRowFactory {
 	}
 
     /**
-     * Same layout pattern as multi-choice rows, but the click goes through ClickableRowListener.
+     * Same layout pattern as multi-choice rows, with the click going through RunnableClickListener.
      */
     protected View createClickableRow(String name, Runnable run) {
         View table = inflater.inflate(R.layout.base_settings_clickable_child_row, null);
         ((TextView)table.findViewById(R.id.settings_row_text)).setText(name);
-        table.setOnClickListener(new ClickableRowListener(this,run));
+        table.setOnClickListener(new RunnableClickListener(this,run));
         return table;
     }
 }

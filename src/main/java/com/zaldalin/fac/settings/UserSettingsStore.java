@@ -38,6 +38,7 @@ public class UserSettingsStore {
 		defaults.sendAnonymousUsage = prefs.getBoolean("SENDANNONYMOUSUSAGE", defaults.sendAnonymousUsage);
 		defaults.arShowRadar = prefs.getBoolean("ARShowRadar", defaults.arShowRadar);
 		defaults.lccAutoConnect = prefs.getBoolean("LCCAUTOCONNECT", defaults.lccAutoConnect);
+		defaults.notificationsEnabled = prefs.getBoolean("NOTIFICATIONSENABLED", defaults.notificationsEnabled);
 
 		return defaults;
 	}
@@ -59,6 +60,7 @@ public class UserSettingsStore {
 		editor.putBoolean("SENDANNONYMOUSUSAGE", userSettings.sendAnonymousUsage);
 		editor.putBoolean("ARShowRadar", userSettings.arShowRadar);
 		editor.putBoolean("LCCAUTOCONNECT", userSettings.lccAutoConnect);
+		editor.putBoolean("NOTIFICATIONSENABLED", userSettings.notificationsEnabled);
 
 		editor.apply();
 	}

@@ -12,6 +12,6 @@ class DelayedNavigationTask implements Runnable {
     @Override
     public void run() {
 
-        this.owner.activity.fragmentNavigator.navigateTo(this.owner.activity.pendingFragment);
+        this.owner.activity.navigateTo(this.owner.activity.pendingFragment);
     }
 }

@@ -32,7 +32,7 @@ class IntentQueryTask implements Runnable {
             this.activity.saveSearchTerm(query);
 
             //perform the search
-            ((FinderFragment) this.activity.currentFragment).performTextSearch2(query);
+            ((FinderFragment) this.activity.currentFragment).performTextSearch(query);
 
             //collapse the Search
             this.activity.collapseSearch();

@@ -27,7 +27,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
         if (location.getType() == HSFGeoLocationType.GLTSearchString) { //if it's a search string
 
             //search for the location
-            this.activity.searchController.performSearch(location.getUniqueSearchString(), true);
+            this.activity.searchController.onQueryTextSubmit(location.getUniqueSearchString());
         } else if (location.getType() == HSFGeoLocationType.GLTCoordinate) {   //if it's a point
 
             // Coordinates are shown only while the finder is the current fragment.

@@ -23,7 +23,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
             this.activity.saveSearchTerm(query);
 
             //search for the query
-            ((FinderFragment) this.activity.currentFragment).performTextSearch2(query);
+            ((FinderFragment) this.activity.currentFragment).performTextSearch(query);
 
             //collapse the Search
             this.activity.collapseSearch();
@@ -54,7 +54,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         } else {    // if the search text has 2 characters or fewer, clear up list view
 
             // clear completion list view
-            this.activity.locationAdapter.setItems(null);
+            this.activity.locationAdapter.setResults(null);
             // Also releases the in-progress flag, so a later request is not blocked.
             this.activity.searchInProgress = false;
         }

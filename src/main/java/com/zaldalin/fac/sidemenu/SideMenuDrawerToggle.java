@@ -9,7 +9,7 @@ import com.zaldalin.fac.BaseDialogFragment;
 import com.zaldalin.fac.BaseFragment;
 import com.zaldalin.fac.finder.views.FinderFragment;
 import com.zaldalin.fac.sidemenu.item.SideMenuItem;
-import com.zaldalin.fac.utils.AnalyticsHelper;
+import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
 
 import de.telekom.hotspotpro.R;
 
@@ -32,9 +32,9 @@ class SideMenuDrawerToggle extends ActionBarDrawerToggle {
     /** Called when a drawer has settled in a completely closed state. */
     @Override
     public void onDrawerClosed(View view) {
-        // Restores the title of the selected item; selectedItemIndex must be a valid index into
-        // sideMenuItems.
-        SideMenuItem item = (SideMenuItem) activity.sideMenuItems.get(activity.selectedItemIndex);
+        // Restores the title of the selected item; selectedPosition must be a valid index into
+        // menuItems.
+        SideMenuItem item = (SideMenuItem) activity.menuItems.get(activity.selectedPosition);
         activity.setTitle(item.getPosition());
 
         activity.refreshOptionsMenu();
@@ -65,6 +65,6 @@ class SideMenuDrawerToggle extends ActionBarDrawerToggle {
 
         // While the drawer is open the title shows the app name instead of the selected item.
         activity.setTitle(activity.getString(R.string.app_name));
-        AnalyticsHelper.getInstance(activity).trackScreen("Side Menu");
+        AnalyticsEvents.getInstance(activity).trackScreen("Side Menu");
     }
 }

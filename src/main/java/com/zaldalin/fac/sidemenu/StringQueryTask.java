@@ -26,7 +26,7 @@ class StringQueryTask implements Runnable {
             this.activity.saveSearchTerm(this.query);
 
             //perform the search
-            ((FinderFragment) this.activity.currentFragment).performTextSearch2(this.query);
+            ((FinderFragment) this.activity.currentFragment).performTextSearch(this.query);
 
             //collapse the Search
             this.activity.collapseSearch();

@@ -3,6 +3,7 @@ package com.zaldalin.fac.utils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.thirdparty.progresswheel.ProgressWheel;
@@ -61,6 +62,19 @@ public class ProgressManager {
     public void showMessage(String message, BaseActivity activity){
 
         activity.runOnUiThread(new ShowProgressRunnable(this, message));
+    }
+
+    /**
+     * Closes any progress dialog and shows the message as a short toast, on the UI thread.
+     */
+    public void showToast(final String message, final Activity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+                ToastManager.getInstance().show(activity, message, Toast.LENGTH_SHORT);
+            }
+        });
     }
 
 }

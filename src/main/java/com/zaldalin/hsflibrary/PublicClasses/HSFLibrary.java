@@ -6,29 +6,29 @@ import android.location.Location;
 import com.zaldalin.hsflibrary.PrivateClasses.ErrorCode;
 import com.zaldalin.hsflibrary.PrivateClasses.InternalException;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.ConnectionCheck.ConnectionCheck;
-import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.text.StringUtils;
+import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.updatestate.UpdateState;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.updatestate.UpdateStateManager;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.events.EventDispatcher;
-import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.events.EventListener;
+import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.config.EventListener;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.hashing.DigestLookup;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.hashing.SessionKeyStore;
-import com.zaldalin.hsflibrary.PrivateClasses.storage.OfflineDatasetStore;
+import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
 import com.zaldalin.hsflibrary.PrivateClasses.webservices.discovery.DiscoveryService;
 import com.zaldalin.hsflibrary.PrivateClasses.webservices.updateinfo.UpdateInfoService;
-import com.zaldalin.hsflibrary.PrivateClasses.webservices.update.DatasetUpdateListener;
-import com.zaldalin.hsflibrary.PrivateClasses.webservices.update.DatasetUpdater;
-import com.zaldalin.hsflibrary.PrivateClasses.webservices.update.UpdateStatus;
+import com.zaldalin.hsflibrary.PrivateClasses.core.update.DatasetUpdateListener;
+import com.zaldalin.hsflibrary.PrivateClasses.update.DatasetUpdater;
+import com.zaldalin.hsflibrary.PrivateClasses.core.update.UpdateStatus;
 import com.zaldalin.hsflibrary.PrivateClasses.threading.BackgroundExecutor;
 import com.zaldalin.hsflibrary.PrivateClasses.database.DatasetInstaller;
 import com.zaldalin.hsflibrary.PrivateClasses.database.DownloadListener;
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
 import com.zaldalin.hsflibrary.PrivateClasses.search.combined.CombinedSearchAdapter;
-import com.zaldalin.hsflibrary.PrivateClasses.search.offline.OfflineSearchService;
+import com.zaldalin.hsflibrary.PrivateClasses.geosearch.offline.OfflineSearchService;
 import com.zaldalin.hsflibrary.PrivateClasses.search.online.OnlineSearchAdapter;
 import com.zaldalin.hsflibrary.PrivateClasses.search.base.BaseOfflineService;
-import com.zaldalin.hsflibrary.PrivateClasses.database.sitedata.SiteDataProvider;
-import com.zaldalin.hsflibrary.PublicClasses.listeners.ConnectionListener;
+import com.zaldalin.hsflibrary.PrivateClasses.sitedata.SiteDataProvider;
+import com.zaldalin.hsflibrary.PublicClasses.connection.ConnectionListener;
 import com.zaldalin.hsflibrary.PublicClasses.listeners.DatasetDownloadListener;
 import com.zaldalin.hsflibrary.PublicClasses.listeners.DownloadState;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFDataSet;
@@ -282,14 +282,14 @@ public class HSFLibrary implements DownloadListener, DatasetUpdateListener {
     }
     
     @Override
-    public void onUpdateStatus(final UpdateStatus updateStatus, final String s) {
+    public void onStatusChanged(final UpdateStatus updateStatus, final String s) {
         // Each dataset reported as requesting updates is tracked until its finish callback removes
         // it.
         if (updateStatus == UpdateStatus.DSRequestingUpdates) {
             pendingUpdates.add(s);
         }
         try {
-            updateListener.onUpdateStatus(updateStatus, s);
+            updateListener.onStatusChanged(updateStatus, s);
         }
         catch (Exception ex) {}
     }
@@ -320,9 +320,9 @@ public class HSFLibrary implements DownloadListener, DatasetUpdateListener {
     }
     
     @Override
-    public void onUpdateFinished(final boolean b, final boolean b2, final String s, final Exception ex) {
+    public void onFinished(final boolean b, final boolean b2, final String s, final Exception ex) {
         try {
-            updateListener.onUpdateFinished(b, b2, s, ex);
+            updateListener.onFinished(b, b2, s, ex);
         }
         catch (Exception ex2) {}
         // The dataset id is removed even when the caller's listener threw.

@@ -1,6 +1,6 @@
 package com.zaldalin.fac.connect.rows;
 
-import connection.sdk.core.api.service.model.DeviceCredentials;
+import lcc.client.core.api.devices.model.DeviceCredentials;
 
 public class ListItem {
 

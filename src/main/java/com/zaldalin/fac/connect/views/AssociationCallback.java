@@ -33,7 +33,7 @@ class AssociationCallback extends BaseAssociationCallback
             this.fragment.getActivity().runOnUiThread(new ErrorToastRunnable(this));
             // The failed scan result is recorded before networks are reloaded.
             this.fragment.failedNetworks.add(this.network.scanResult);
-            this.fragment.reloadNetworks();
+            this.fragment.rescan();
         }
     }
 

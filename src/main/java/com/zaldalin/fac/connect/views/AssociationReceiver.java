@@ -27,7 +27,7 @@ class AssociationReceiver extends BroadcastReceiver
             //change fragment state
             this.fragment.state = FragmentState.WSDISPLAYRESULTS;
             //refresh the results
-            this.fragment.updateResults();
+            this.fragment.refreshState();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 import hotspot.wispr.client.sdk.protocol.WisprException;
 import hotspot.wispr.client.sdk.connection.common.ConnectRetryException;
 import hotspot.wispr.client.sdk.connection.common.ConnectWarningException;
-import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 import hotspot.wispr.client.sdk.connection.common.DisconnectException;
 import hotspot.wispr.client.sdk.connection.api.auth.WisprAuthCallback;
 
@@ -34,40 +33,40 @@ class AuthenticateCallback implements WisprAuthCallback {
     if (authSucceeded) {
       Log.d("LCCConnectFragment", "We have authenticated OK");
       // Stored as connected before the view state so later refreshes agree.
-      fragment.connectionState = ConnectionState.CSConnected;
-      fragment.setConnectionState(ConnectViewState.CAN_DISCONNECT);
-      fragment.onConnected();
-      fragment.showConnected();
+      fragment.connectionState = hotspot.wispr.client.sdk.connection.common.ConnectionState.CSConnected;
+      fragment.setState(ConnectionState.CAN_DISCONNECT);
+      fragment.updateAdapter();
+      fragment.checkForUpdates();
 
-      fragment.alertHelper.clearAlerts();
+      fragment.failureHandler.resetCounters();
 
-      if (fragment.context != null) {
-        fragment.context.sendBroadcast(new Intent("InternalConnectivityAction"));
+      if (fragment.activity != null) {
+        fragment.activity.sendBroadcast(new Intent("InternalConnectivityAction"));
       }
     } else {
       // Every failure shows the alert and starts at CAN_CONNECT_WARN; the exception type may then
       // refine it.
-      fragment.alertHelper.showAlert(fragment.getActivity());
+      fragment.failureHandler.onConnectFailed(fragment.getActivity());
 
-      fragment.setConnectionState(ConnectViewState.CAN_CONNECT_WARN);
+      fragment.setState(ConnectionState.CAN_CONNECT_WARN);
 
       if (e != null) {
         if (e instanceof ConnectWarningException) {
-          fragment.setConnectionState(ConnectViewState.CAN_CONNECT_WARN);
+          fragment.setState(ConnectionState.CAN_CONNECT_WARN);
 
         } else if (e instanceof ConnectRetryException) {
           // A retry exception shows the alert a second time.
-          fragment.alertHelper.showAlert(fragment.getActivity());
-          fragment.setConnectionState(ConnectViewState.CAN_CONNECT_WARN);
+          fragment.failureHandler.onConnectFailed(fragment.getActivity());
+          fragment.setState(ConnectionState.CAN_CONNECT_WARN);
 
         } else if (e instanceof DisconnectException) {
           // A DisconnectException means the session remains, so disconnect stays offered.
-          fragment.setConnectionState(ConnectViewState.CAN_DISCONNECT);
+          fragment.setState(ConnectionState.CAN_DISCONNECT);
         }
       }
       // Both paths broadcast so listeners re-check connectivity.
-      if (fragment.context != null) {
-        fragment.context.sendBroadcast(new Intent("InternalConnectivityAction"));
+      if (fragment.activity != null) {
+        fragment.activity.sendBroadcast(new Intent("InternalConnectivityAction"));
       }
     }
   }

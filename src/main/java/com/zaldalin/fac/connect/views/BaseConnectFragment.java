@@ -2,7 +2,7 @@ package com.zaldalin.fac.connect.views;
 
 import com.zaldalin.fac.BaseFragment;
 import com.zaldalin.fac.connect.LccClient;
-import com.zaldalin.fac.utils.DeviceUtils;
+import com.zaldalin.fac.utils.device.ScreenUtils;
 
 import connection.sdk.core.api.service.model.ConnectionHelper;
 
@@ -22,7 +22,7 @@ public class BaseConnectFragment extends BaseFragment {
     {
         try
         {
-            return DeviceUtils.ScreenUtils.isTablet(getActivity());
+            return ScreenUtils.isTablet(getActivity());
         }
         catch (Exception e)
         {}

@@ -18,7 +18,7 @@ class CancelClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // Views are invalidated only if the list exists; the dialog is cancelled either way.
-        if (this.fragment.listView != null)
+        if (this.fragment.networkList != null)
         {
             this.fragment.getActivity().runOnUiThread(new InvalidateViewsRunnable(this));
         }

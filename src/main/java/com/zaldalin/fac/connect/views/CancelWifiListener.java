@@ -3,7 +3,7 @@ package com.zaldalin.fac.connect.views;
 import android.content.DialogInterface;
 
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
-import com.zaldalin.fac.utils.DeviceUtils;
+import com.zaldalin.fac.utils.device.ScreenUtils;
 
 /**
  * On cancelling the Wi-Fi dialog, tablets cancel the connection while other devices open the side
@@ -22,8 +22,8 @@ class CancelWifiListener implements DialogInterface.OnCancelListener {
   @Override
   public void onCancel(DialogInterface dialog) {
     // The phone path casts the activity, so it must be a SideMenuContainerActivity.
-    if (DeviceUtils.isTablet(container.fragment.getActivity())) {
-      container.fragment.cancelConnection();
+    if (ScreenUtils.isTablet(container.fragment.getActivity())) {
+      container.fragment.dismiss();
     } else {
       // Open menu
       ((SideMenuContainerActivity) container.fragment.getActivity())

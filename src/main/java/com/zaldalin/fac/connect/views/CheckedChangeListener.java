@@ -2,7 +2,7 @@ package com.zaldalin.fac.connect.views;
 
 import android.widget.CompoundButton;
 
-import com.zaldalin.fac.connect.ToggleAction;
+import com.zaldalin.fac.settings.ToggleAction;
 import com.zaldalin.fac.connect.rows.ActionItem;
 
 /**

@@ -16,10 +16,10 @@ class ConnectContainerCallbacks implements ConnectCallbacks {
     }
 
     @Override
-    public void onUpgradeCompleted() {
+    public void onSuccess() {
         // Showing the message may fail; finishUpgrade(true) still runs either way.
         try {
-            fragment.showUpgradeMessage(fragment.appContext.getString(R.string.upgrade_completed));
+            fragment.showProgress(fragment.appContext.getString(R.string.upgrade_completed));
         } catch (Exception e) {
             // Do nothing
         }
@@ -27,26 +27,26 @@ class ConnectContainerCallbacks implements ConnectCallbacks {
     }
 
     @Override
-    public void onUpgradeMessage(String msg) {
-        fragment.showUpgradeMessage(msg);
+    public void onProgress(String msg) {
+        fragment.showProgress(msg);
     }
 
     @Override
-    public void onUpgradeFailed() {
+    public void onFailure() {
         // Nothing happens, not even finishUpgrade, while the fragment is inactive.
-        if(fragment.active) {
+        if(fragment.isResumed) {
             fragment.finishUpgrade(false);
-            fragment.dialogHelper.showMessage(fragment.getActivity().getString(R.string.upgrade_updates_failed),
+            fragment.activity.showDialog(fragment.getActivity().getString(R.string.upgrade_updates_failed),
                     new CancelWifiListener(this));
         }
     }
 
     @Override
-    public void onConnectFinished() {
+    public void onLoginRequired() {
         // Upgrade state is closed as unsuccessful before the deauth dialog is shown.
         fragment.finishUpgrade(false);
         DeauthDialogHelper.showDeauthDialog(
-                fragment.hostActivity,
-                fragment.connectionManager);
+                fragment.activity,
+                fragment.connectFragment);
     }
 }

@@ -37,8 +37,8 @@ import com.zaldalin.fac.connect.LccClient;
 import com.zaldalin.fac.help.HelpDialogs;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
-import com.zaldalin.fac.utils.AnalyticsEvents;
-import com.zaldalin.fac.utils.ScreenUtils;
+import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
+import com.zaldalin.fac.utils.device.ScreenUtils;
 import com.zaldalin.fac.utils.keyboard.KeyboardUtils;
 import com.zaldalin.thirdparty.progresswheel.ProgressWheel;
 
@@ -46,7 +46,7 @@ import de.telekom.hotspotpro.R;
 
 import java.lang.reflect.Field;
 
-import lcc.client.sdk.core.connect.profile.ConnectProfile;
+import lcc.sdk.android.client.core.api.LccApi;
 
 @SuppressLint({"NewApi", "RtlHardcoded"})
 public class ConnectContainerFragment extends BaseDialogFragment implements DialogInterface.OnKeyListener, View.OnClickListener {
@@ -110,9 +110,9 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		// 900 px, raised 72 px. The key listener is installed only on this path.
 		if (isTablet()) {
 			//override this isntance of this dialog to show as a sliding side panel.
-			b().getWindow().setGravity(Gravity.BOTTOM|Gravity.RIGHT);
+			getDialog().getWindow().setGravity(Gravity.BOTTOM|Gravity.RIGHT);
 			
-			WindowManager.LayoutParams params = this.b().getWindow().getAttributes();
+			WindowManager.LayoutParams params = this.getDialog().getWindow().getAttributes();
 		   	params.width=dpToPx(400);
 	    	params.height=dpToPx(600);
 	    	params.x = 0;
@@ -120,11 +120,11 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	    	// A dim amount of 0 with FLAG_DIM_BEHIND set leaves the content behind visible and
 	    	// undarkened.
 	    	params.dimAmount =0f;
-	    	b().setCanceledOnTouchOutside(true);
-	    	b().getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-	    	this.b().getWindow().setAttributes(params);
-	    	this.b().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-	    	b().setOnKeyListener(this);
+	    	getDialog().setCanceledOnTouchOutside(true);
+	    	getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+	    	this.getDialog().getWindow().setAttributes(params);
+	    	this.getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+	    	getDialog().setOnKeyListener(this);
 		}
 	}
 
@@ -143,6 +143,20 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		ConnectController.getInstance().downloadData(getActivity(), getConnectProfile(), connectListener);	
 	}
 	
+	// Ends a data download whatever its outcome: progress goes, and the connect page shows once
+	// the device is registered.
+	final void finishUpgrade(boolean success) {
+		ConnectLauncher.setDownloadingData(false);
+		if (success) {
+			dismissUpgradeDialog();
+		}
+		hideProgress(false);
+		if (isResumed) {
+			isConnected = LccClient.isRegistered(getActivity());
+			getActivity().runOnUiThread(new FragmentSetupRunnable(this));
+		}
+	}
+
 	// While a download runs, no dialog is shown; the controller is pointed back at this
 	// container's callbacks so results reach the current instance.
 	private void showUpgradeRequired() {
@@ -160,30 +174,30 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		}
 	}
 	
-    private void restoreSettingsFragment() {
+    void restoreSettingsFragment() {
     	// Does nothing while paused or while device management reports busy; the open flags then
     	// stay as they were.
-    	if (isResumed && (deviceManagementFragment == null || !deviceManagementFragment.isBusy())) {
+    	if (isResumed && (deviceManagementFragment == null || !deviceManagementFragment.busy)) {
     		if (settingsFragment == null) {
     			settingsFragment = new LCCSettingsFragment();
     			settingsFragment.setRetainInstance(true);
     		}
 			//switch to settings
-    		FragmentTransaction ft = getChildFragmentManager().a();
-    		ft.a(R.anim.bow_in_from_left, R.anim.slide_right_out_accelldecell);
+    		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+    		ft.setCustomAnimations(R.anim.bow_in_from_left, R.anim.slide_right_out_accelldecell);
     		if (this.deviceManagementOpen &&this.deviceManagementFragment != null)  {
-    			ft.a(deviceManagementFragment);
-      			ft.b(deviceManagementFragment);
+    			ft.remove(deviceManagementFragment);
+      			ft.hide(deviceManagementFragment);
     		}
     		if (!settingsFragment.isAdded())
     		{
-	    		ft.b(R.id.connect_frame_layout_container, settingsFragment, "LCCSettingsFragment").e(settingsFragment).a((String) null);
+	    		ft.replace(R.id.connect_frame_layout_container, settingsFragment, "LCCSettingsFragment").attach(settingsFragment).addToBackStack((String) null);
     		}	
     		else
     		{
-	    		ft.c(settingsFragment);
+	    		ft.show(settingsFragment);
     		}
-    		ft.b();	
+    		ft.commit();	
 
     		deviceManagementOpen = false;
     		// The reference is dropped so the next showDeviceManagement builds a new fragment.
@@ -203,10 +217,10 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		connectFragment.setRetainInstance(true);	
 		connectFragment.createdByContainer = true;
 		connectFragment.setRestorePrevious(restorePrevious);
-		FragmentTransaction ft = getChildFragmentManager().a();
-		ft.a(R.anim.fade_in, R.anim.fade_out);
-		ft.b(R.id.connect_frame_layout_container, connectFragment, "LCCConnectFragment").e(connectFragment).a((String) null);
-		ft.b();	
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+		ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+		ft.replace(R.id.connect_frame_layout_container, connectFragment, "LCCConnectFragment").attach(connectFragment).addToBackStack((String) null);
+		ft.commit();	
 		
         AnalyticsEvents.getInstance(getActivity()).trackScreen("Connect");
 	}
@@ -224,17 +238,17 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 			settingsFragment = new LCCSettingsFragment();
 			settingsFragment.setRetainInstance(true);
 		 }
-		FragmentTransaction ft = this.getChildFragmentManager().a();
-			ft.a(R.anim.bow_in_from_left, R.anim.slide_right_out_accelldecell);
+		FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
+			ft.setCustomAnimations(R.anim.bow_in_from_left, R.anim.slide_right_out_accelldecell);
 			if (submitLogsFragment != null){
-				ft.b(submitLogsFragment);
-				ft.a(submitLogsFragment);
+				ft.hide(submitLogsFragment);
+				ft.remove(submitLogsFragment);
 			}
 			if (!settingsFragment.isAdded()){
-				ft.a(R.id.connect_frame_layout_container, settingsFragment, "LCCSettingsFragment");
+				ft.add(R.id.connect_frame_layout_container, settingsFragment, "LCCSettingsFragment");
 			}
-			ft.c(settingsFragment);
-			ft.b();	
+			ft.show(settingsFragment);
+			ft.commit();	
 				try{
 					settingsFragment.onResume();	
 				}
@@ -243,7 +257,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	}
 	
 	public void openShareDialog() {
-		KeyboardUtils.hideKeyboardForDialog(getActivity(), b());
+		KeyboardUtils.hideKeyboardForDialog(getActivity(), getDialog());
 	}
 	public void showContextualHelp() {
 		HelpDialogs.show(this.getString(R.string.connect_faq_question_7),this.getString(R.string.connect_faq_answer_7),getFragmentManager(),getActivity());
@@ -314,34 +328,34 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		try {
 			isRegistering = false;
 			isConnected = false;
-			FragmentTransaction ft = getChildFragmentManager().a();
+			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 			if (registrationFragment == null) {
 				registrationFragment = new LCCRegistrationFragment();
 				registrationFragment.setRetainInstance(true);
 			}
-			ft.a(R.anim.fade_in, R.anim.fade_out);
+			ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 			if (registrationFragment.isAdded()) {
-				ft.e(registrationFragment);
+				ft.attach(registrationFragment);
 			}
 			else {
-				ft.b(R.id.connect_frame_layout_container, registrationFragment, "LCCRegistrationFragment").e(registrationFragment).a((String) null);
+				ft.replace(R.id.connect_frame_layout_container, registrationFragment, "LCCRegistrationFragment").attach(registrationFragment).addToBackStack((String) null);
 			}
 			if (settingsOpen) {
-				ft.a(settingsFragment);
+				ft.remove(settingsFragment);
 				settingsOpen = false;
 			}
 			if (connectFragment != null) {
-				ft.a(connectFragment);
+				ft.remove(connectFragment);
 			}
 			if (deviceManagementFragment != null) {
-				ft.a(deviceManagementFragment);
+				ft.remove(deviceManagementFragment);
 				deviceManagementOpen = false;
 			}
 			if (usernamePasswordFragment != null) {
-				ft.a(usernamePasswordFragment);
+				ft.remove(usernamePasswordFragment);
 			}
 			if (isResumed) {
-				ft.b();
+				ft.commit();
 			}
 			networkSelectionOpen = false;
 			networkStatusOpen = false;
@@ -368,7 +382,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
      public void onActivityCreated(Bundle savedInstanceState) {
 		 // Set before super.onActivityCreated.
 		 if (isTablet()) {
-			b().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+			getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		}
 		super.onActivityCreated(savedInstanceState);
 	 }
@@ -412,7 +426,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
     	 savedState = savedInstanceState;
     	 if (isTablet())
     	 {
-    		 a(1, android.R.style.Theme_Holo);
+    		 setStyle(1, android.R.style.Theme_Holo);
     	 }
     }
     
@@ -448,8 +462,8 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	@Override
 	public void onDestroyView() {   
 		//cleanup all references to this container
-		if (b() != null && getRetainInstance()) {
-			b().setDismissMessage(null);
+		if (getDialog() != null && getRetainInstance()) {
+			getDialog().setDismissMessage(null);
 		}
 		super.onDestroyView();
 	}
@@ -551,7 +565,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
     	Handler handler = new Handler();
     	// Handler() binds to the current thread's looper, so the update runs on the UI thread
     	// after onResume has returned.
-    	handler.postDelayed(new ContainerUpdater(this), 10);
+    	handler.postDelayed(new FragmentSetupRunnable(this), 10);
     	// Checked on every resume; showUpgradeRequired will not stack a second dialog while one is
     	// showing.
     	if (settingsManager.isForceLccUpdate()) {
@@ -572,10 +586,10 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		if (registrationFragment == null) {
 			registrationFragment = new LCCRegistrationFragment();
 		}
-		FragmentTransaction ft = getChildFragmentManager().a();
-		ft.a(R.anim.fade_in, R.anim.fade_out);
-		ft.b(R.id.connect_frame_layout_container, registrationFragment, "LCCRegistrationFragment").e(registrationFragment).a((String) null);
-		ft.b();	
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+		ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+		ft.replace(R.id.connect_frame_layout_container, registrationFragment, "LCCRegistrationFragment").attach(registrationFragment).addToBackStack((String) null);
+		ft.commit();	
 		deviceManagementFragment = null;
 		settingsFragment = null;
 		networkStatusFragment = null;
@@ -592,31 +606,31 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 			connectFragment.setRetainInstance(true);
 			resume = false;
 		}
-		FragmentTransaction ft = getChildFragmentManager().a();
-		ft.a(R.anim.bow_in_from_left, R.anim.slide_right_out_accelldecell);
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+		ft.setCustomAnimations(R.anim.bow_in_from_left, R.anim.slide_right_out_accelldecell);
 		if (networkStatusOpen && networkStatusFragment != null)
 		{
-			ft.a(networkStatusFragment);
-			ft.b(networkStatusFragment);
+			ft.remove(networkStatusFragment);
+			ft.hide(networkStatusFragment);
 		}		
 		if (settingsOpen && settingsFragment != null)
 		{
-			ft.a(settingsFragment);
-			ft.b(settingsFragment);
+			ft.remove(settingsFragment);
+			ft.hide(settingsFragment);
 		}	
 		if (networkSelectionOpen && networkSelectionFragment != null)
 		{
-			ft.a(networkSelectionFragment);
-			ft.b(networkSelectionFragment);
+			ft.remove(networkSelectionFragment);
+			ft.hide(networkSelectionFragment);
 		}	
 		if (!connectFragment.isAdded())
 		{
-			ft.a(R.id.connect_frame_layout_container, connectFragment, "LCCConnectFragment");
-			ft.e(connectFragment).a((String) null);
+			ft.add(R.id.connect_frame_layout_container, connectFragment, "LCCConnectFragment");
+			ft.attach(connectFragment).addToBackStack((String) null);
 		}
-		ft.c(connectFragment);
+		ft.show(connectFragment);
 
-		ft.b();	
+		ft.commit();	
 		if (resume) {
 			try {
 				connectFragment.onResume();	
@@ -649,17 +663,17 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	    		return;
 	    	}
 			networkStatusFragment = new LCCNetworkStatusFragment();
-			FragmentTransaction ft = getChildFragmentManager().a();
-			ft.a(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
+			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+			ft.setCustomAnimations(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
 			if (!networkStatusFragment.isAdded()) {
-				ft.a(R.id.connect_frame_layout_container, networkStatusFragment, "LCCNetworkStatusFragment").a((String) null);
+				ft.add(R.id.connect_frame_layout_container, networkStatusFragment, "LCCNetworkStatusFragment").addToBackStack((String) null);
 			}
-			ft.c(networkStatusFragment);
+			ft.show(networkStatusFragment);
 			if (connectFragment != null) {
-				ft.b(connectFragment);
+				ft.hide(connectFragment);
 				connectFragment.onPause();
 			}
-			ft.b();	
+			ft.commit();	
 			 refreshSideMenu();
 		}
     	else {
@@ -688,18 +702,18 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	    			settingsFragment = new LCCSettingsFragment();
 	    			settingsFragment.setRetainInstance(true);
 	    		}
-	    		FragmentTransaction ft = getChildFragmentManager().a();
-	    		ft.a(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
+	    		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+	    		ft.setCustomAnimations(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
 				if (connectFragment != null) {
-					ft.b(connectFragment);
+					ft.hide(connectFragment);
 					connectFragment.onPause();
 				}
 				if (!settingsFragment.isAdded()){
-					ft.a(R.id.connect_frame_layout_container, settingsFragment, "LCCSettingsFragment");
+					ft.add(R.id.connect_frame_layout_container, settingsFragment, "LCCSettingsFragment");
 				}
-				ft.c(settingsFragment);
+				ft.show(settingsFragment);
 
-				ft.b();	
+				ft.commit();	
 				 refreshSideMenu();
 	    	}
     	}
@@ -722,18 +736,18 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	    		networkSelectionFragment = new LCCNetworkSelectionFragment();
 	    		networkSelectionFragment.setRetainInstance(true);
 			}
-			FragmentTransaction ft = getChildFragmentManager().a();
+			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 			if (!networkSelectionFragment.isAdded()) {
-				ft.a(R.id.connect_frame_layout_container,networkSelectionFragment,"LCCNetworkSelectionFragment");
+				ft.add(R.id.connect_frame_layout_container,networkSelectionFragment,"LCCNetworkSelectionFragment");
 			}
-			ft.a(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
-			ft.c(networkSelectionFragment);
+			ft.setCustomAnimations(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
+			ft.show(networkSelectionFragment);
 			if (connectFragment != null) {
-				ft.b(connectFragment);
+				ft.hide(connectFragment);
 				connectFragment.onPause();
 			}
 	
-			ft.b();	
+			ft.commit();	
 			 refreshSideMenu();
 		}
     	else {
@@ -757,14 +771,14 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 			deviceManagementFragment = new LCCDeviceManagementFragment();
 			deviceManagementFragment.setRetainInstance(true);
 		}
-		FragmentTransaction ft = getChildFragmentManager().a();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		if (!deviceManagementFragment.isAdded()) {
-			ft.a(R.id.connect_frame_layout_container, deviceManagementFragment, "LCCDeviceManagementFragment").a((String) null);
+			ft.add(R.id.connect_frame_layout_container, deviceManagementFragment, "LCCDeviceManagementFragment").addToBackStack((String) null);
 		}
-		ft.a(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
-		ft.b(settingsFragment);
-		ft.c(deviceManagementFragment);
-		ft.b();	
+		ft.setCustomAnimations(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
+		ft.hide(settingsFragment);
+		ft.show(deviceManagementFragment);
+		ft.commit();	
 		// Settings is covered, not removed, so it is paused by hand and resumed again by
 		// restoreSettingsFragment.
 		settingsFragment.onPause();
@@ -775,22 +789,22 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
     // Commits only while resumed. refreshConnectState then shows registration, also only while
     // resumed.
     public void hideDeviceManagementAndSettings() {
-    	FragmentTransaction ft = getChildFragmentManager().a();
-		ft.a(R.anim.fade_in, R.anim.fade_out);
+    	FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+		ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 		if (this.deviceManagementFragment != null)   {
-			ft.a(deviceManagementFragment);
-			ft.b(deviceManagementFragment);
+			ft.remove(deviceManagementFragment);
+			ft.hide(deviceManagementFragment);
 			deviceManagementOpen = false;
 		}
 		
 		if (settingsFragment != null) {
-			ft.a(settingsFragment);
-			ft.b(settingsFragment);
+			ft.remove(settingsFragment);
+			ft.hide(settingsFragment);
 			settingsOpen = false;
 		}
 
 		if (isResumed) {
-			ft.b();	
+			ft.commit();	
 		}
 		refreshConnectState();	
 		refreshSideMenu();
@@ -804,15 +818,15 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 				return;
 			}
 			usernamePasswordFragment = new LCCDeviceManagementUsernamePasswordFragment();
-			FragmentTransaction ft = getChildFragmentManager().a();
+			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 			if (!usernamePasswordFragment.isAdded()) {
-				ft.a(R.id.connect_frame_layout_container, usernamePasswordFragment, "LCCDeviceManagementWithUsernameFragment");
+				ft.add(R.id.connect_frame_layout_container, usernamePasswordFragment, "LCCDeviceManagementWithUsernameFragment");
 			}
-			ft.a(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
+			ft.setCustomAnimations(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
 	
-			ft.c(usernamePasswordFragment);
+			ft.show(usernamePasswordFragment);
 	
-			ft.b();	
+			ft.commit();	
 			registrationFragment.onPause();
 			refreshSideMenu();
 		}
@@ -826,20 +840,20 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	// registrationFragment must be non-null; it is resumed after the panel goes.
 	public void hideUsernamePassword() {
 		usernamePasswordOpen = false;
-    	FragmentTransaction ft = getChildFragmentManager().a();
-		ft.a(R.anim.bow_in_from_left, R.anim.slide_right_out_accelldecell);
+    	FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+		ft.setCustomAnimations(R.anim.bow_in_from_left, R.anim.slide_right_out_accelldecell);
 		if (this.usernamePasswordFragment != null)   {
-			ft.a(usernamePasswordFragment);
-			ft.b(usernamePasswordFragment);
+			ft.remove(usernamePasswordFragment);
+			ft.hide(usernamePasswordFragment);
 			usernamePasswordOpen = false;
 		}
 	
-		ft.b();	
+		ft.commit();	
 		registrationFragment.onResume();
 		refreshSideMenu();
     }
 
-	public ConnectProfile getConnectProfile() {
+	public LccApi getConnectProfile() {
 		return LccClient.getInstance(getActivity());
 	}
 	
@@ -854,13 +868,13 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 				submitLogsFragment = new LCCSubmitLogs();
 				submitLogsFragment.setRetainInstance(true);
 			}
-			FragmentTransaction ft = getChildFragmentManager().a();
+			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 			if (!submitLogsFragment.isAdded()) {
-				ft.a(R.id.connect_frame_layout_container, submitLogsFragment, "LCCSubmitLogs");
+				ft.add(R.id.connect_frame_layout_container, submitLogsFragment, "LCCSubmitLogs");
 			}
-			ft.a(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
-			ft.c(submitLogsFragment);
-			ft.b();	
+			ft.setCustomAnimations(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
+			ft.show(submitLogsFragment);
+			ft.commit();	
 			refreshSideMenu();
 		}
 	}

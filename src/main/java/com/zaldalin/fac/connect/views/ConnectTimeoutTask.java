@@ -15,10 +15,10 @@ class ConnectTimeoutTask extends TimerTask {
 
 		// Refreshes only when an update was flagged and the screen is not paused. The flag is
 		// cleared first.
-		if ((fragment.updatePending) && (!fragment.paused)) {
-			fragment.updatePending = false;
+		if ((fragment.refreshing) && (fragment.active)) {
+			fragment.refreshing = false;
 
-			fragment.refreshStatus();
+			fragment.startRefresh();
 		}
 
 	}

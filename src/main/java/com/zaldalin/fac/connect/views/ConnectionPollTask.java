@@ -17,10 +17,10 @@ class ConnectionPollTask implements Runnable{
         // is connected with a matching SSID suffix.
         for(int i = 0; i < 20; ++i) {
             // A null scanner ends polling without resetting the flag or the state.
-            if (receiver.fragment.networkScanner == null) {
+            if (receiver.fragment.wifiConnectionManager == null) {
                 return;
             }
-            ArrayList<WifiNetworkInfo> wifiNetworkInfoArrayList = receiver.fragment.networkScanner.getNetworks();
+            ArrayList<WifiNetworkInfo> wifiNetworkInfoArrayList = receiver.fragment.wifiConnectionManager.getResults();
             if ((wifiNetworkInfoArrayList != null) &&
                     (receiver.fragment.selectedNetwork != null) &&
                     (wifiNetworkInfoArrayList.size() > 0) &&
@@ -33,7 +33,7 @@ class ConnectionPollTask implements Runnable{
             }
         }
         // These run after both a match and a timeout, so the screen always moves on to results.
-        receiver.fragment.waitingForConnection = false;
+        receiver.fragment.waitingForScan = false;
         receiver.fragment.state = FragmentState.WSDISPLAYRESULTS;
     }
 }

@@ -6,10 +6,10 @@ import com.zaldalin.fac.connect.rows.RowModel;
 
 class ConnectionRowClickListener implements View.OnClickListener {
 
-	final ConnectedNetworkAdapter adapter;
+	final ConnectAdapter adapter;
 	final RowModel connection;
 	
-	ConnectionRowClickListener(ConnectedNetworkAdapter connectedNetworkAdapter, RowModel connection){
+	ConnectionRowClickListener(ConnectAdapter connectedNetworkAdapter, RowModel connection){
 		this.adapter = connectedNetworkAdapter;
 		this.connection = connection;
 	}
@@ -17,13 +17,13 @@ class ConnectionRowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Only CONNECT and DISCONNECTED widgets act. Both use the fragment's current
-		// selectedNetwork, not the row's own network.
+		// SSID, not the row's own network.
 		switch (this.connection.getWidget()) {
 		case CONNECT:
-			adapter.fragment.connect(adapter.fragment.selectedNetwork);
+			adapter.fragment.connect(adapter.fragment.ssid);
 			break;
 		case DISCONNECTED:
-			adapter.fragment.disconnect(adapter.fragment.selectedNetwork);
+			adapter.fragment.disconnect(adapter.fragment.ssid);
 			break;
 		default:
 			break;

@@ -1,7 +1,6 @@
 package com.zaldalin.fac.connect.views;
 
 import app.connection.ConnectionCheckListener;
-import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 /**
  * Stores each reported state, refreshes the UI, and shows the connected view only for CSConnected.
@@ -15,14 +14,14 @@ class ConnectionStateCallback implements ConnectionCheckListener {
   }
 
   @Override
-  public void onConnectionStateChanged(ConnectionState state, Exception ex) {
+  public void onConnectionStateChanged(hotspot.wispr.client.sdk.connection.common.ConnectionState state, Exception ex) {
 
     // Stored before refreshUi so the refresh reads the new state.
     fragment.connectionState = state;
-    fragment.refreshUi();
+    fragment.startRefresh();
 
-    if (fragment.connectionState == ConnectionState.CSConnected) {
-      fragment.showConnected();
+    if (fragment.connectionState == hotspot.wispr.client.sdk.connection.common.ConnectionState.CSConnected) {
+      fragment.checkForUpdates();
     }
   }
 }

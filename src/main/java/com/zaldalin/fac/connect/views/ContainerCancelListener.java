@@ -3,7 +3,7 @@ package com.zaldalin.fac.connect.views;
 import android.content.DialogInterface;
 
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
-import com.zaldalin.fac.utils.DeviceUtils;
+import com.zaldalin.fac.utils.device.ScreenUtils;
 
 /**
  * Same cancel handling as the Wi-Fi dialog, but any exception is swallowed.
@@ -20,8 +20,8 @@ class ContainerCancelListener implements DialogInterface.OnCancelListener {
     // Covers a detached fragment or an activity that is not a SideMenuContainerActivity.
     try {
 
-      if (DeviceUtils.isTablet(fragment.getActivity())) {
-        fragment.cancelConnection();
+      if (ScreenUtils.isTablet(fragment.getActivity())) {
+        fragment.dismiss();
       } else {
         // Open menu
         ((SideMenuContainerActivity) fragment.getActivity()).openSideMenu();

@@ -14,6 +14,6 @@ class ContainerDialogClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    fragment.onDialogConfirmed();
+    fragment.beginDataDownload();
   }
 }

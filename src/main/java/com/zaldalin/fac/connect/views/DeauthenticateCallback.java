@@ -3,7 +3,6 @@ package com.zaldalin.fac.connect.views;
 import android.content.Intent;
 import android.util.Log;
 
-import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 import hotspot.wispr.client.sdk.connection.common.DeauthFailedException;
 import hotspot.wispr.client.sdk.connection.common.ServerException;
 import hotspot.wispr.client.sdk.connection.api.auth.WisprDeauthCallback;
@@ -25,28 +24,28 @@ class DeauthenticateCallback implements WisprDeauthCallback {
 
     // Success returns to CAN_CONNECT; failure keeps CAN_DISCONNECT.
     if (deauthSucceeded) {
-      fragment.connectionState = ConnectionState.CSDisconnected;
-      fragment.alertHelper.clearAlerts();
-      fragment.setConnectionState(ConnectViewState.CAN_CONNECT);
+      fragment.connectionState = hotspot.wispr.client.sdk.connection.common.ConnectionState.CSDisconnected;
+      fragment.failureHandler.resetCounters();
+      fragment.setState(ConnectionState.CAN_CONNECT);
 
     } else {
-      fragment.setConnectionState(ConnectViewState.CAN_DISCONNECT);
-      fragment.alertHelper.hideAlert(fragment.getActivity());
+      fragment.setState(ConnectionState.CAN_DISCONNECT);
+      fragment.failureHandler.onDisconnectFailed(fragment.getActivity());
     }
 
     // Exception checks run after the flag and override success, keeping disconnect offered.
     if (e instanceof DeauthFailedException) {
-      fragment.setConnectionState(ConnectViewState.CAN_DISCONNECT);
-      fragment.alertHelper.hideAlert(fragment.getActivity());
+      fragment.setState(ConnectionState.CAN_DISCONNECT);
+      fragment.failureHandler.onDisconnectFailed(fragment.getActivity());
     }
 
     if (e instanceof ServerException) {
-      fragment.setConnectionState(ConnectViewState.CAN_DISCONNECT);
+      fragment.setState(ConnectionState.CAN_DISCONNECT);
     }
 
     // Broadcast whatever the outcome, when a context exists.
-    if (fragment.context != null) {
-      fragment.context.sendBroadcast(new Intent("InternalConnectivityAction"));
+    if (fragment.activity != null) {
+      fragment.activity.sendBroadcast(new Intent("InternalConnectivityAction"));
     }
   }
 }

@@ -7,9 +7,9 @@ import com.zaldalin.fac.connect.ConnectLauncher;
  */
 class DelayedCheckRunnable implements Runnable
 {
-    final ContainerUpdater owner;
+    final FragmentSetupRunnable owner;
 
-    DelayedCheckRunnable(ContainerUpdater owner)
+    DelayedCheckRunnable(FragmentSetupRunnable owner)
     {
         this.owner = owner;
     }
@@ -26,14 +26,14 @@ class DelayedCheckRunnable implements Runnable
             catch (InterruptedException e) {}
 
             // The container's loggedIn flag is refreshed before either branch updates the display.
-            owner.container.loggedIn = ConnectLauncher.isLoggedIn();
-            if (owner.container.loggedIn)
+            owner.container.isProgressShowing = ConnectLauncher.isProgressShowing();
+            if (owner.container.isProgressShowing)
             {
-                owner.container.showLoginDetails(ConnectLauncher.getLoginDetails());
+                owner.container.showProgress(ConnectLauncher.getStatusMessage());
             }
             else
             {
-                owner.container.updateLoginState(false);
+                owner.container.hideProgress(false);
             }
         }
 }

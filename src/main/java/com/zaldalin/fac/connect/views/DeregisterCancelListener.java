@@ -20,6 +20,6 @@ class DeregisterCancelListener implements DialogInterface.OnCancelListener
     {
         // Cancelling the deauthorised-device message resets the fragment instead of returning to
         // the device list.
-        this.task.fragment.reset();
+        this.task.fragment.closeScreen();
     }
 }

@@ -7,7 +7,7 @@ import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
 import lcc.client.library.api.devices.common.ApiException;
 import lcc.client.library.api.devices.common.AuthenticationException;
 import lcc.client.library.api.devices.common.DeauthorisedException;
-import lcc.client.library.api.devices.common.DeviceCredentials;
+import lcc.client.core.api.devices.model.DeviceCredentials;
 import lcc.client.library.api.devices.common.DeviceRemovedException;
 import lcc.client.library.api.devices.common.NoNetworkException;
 import lcc.client.library.api.devices.common.RegistrationException;
@@ -44,7 +44,7 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
         {
             // The authorised device is deregistered through its own call with no device argument;
             // any other device is passed explicitly.
-            if (this.device.authorisedDevice)
+            if (this.device.currentDevice)
             {
                 this.success = this.fragment.getConnectionHelper().deregisterAuthorisedDevice();
             }
@@ -107,7 +107,7 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        this.fragment.showProgress(this.fragment.getString(R.string.deregistering_, this.device.name));
+        this.fragment.deregisterByName(this.fragment.getString(R.string.deregistering_, this.device.name));
         // busy is set while the request runs and cleared first thing in onPostExecute, whatever
         // the outcome.
         this.fragment.busy = true;
@@ -122,9 +122,9 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
             this.fragment.hideProgress();
 
             // the authorised device itself was deregistered
-            if (this.device.authorisedDevice)
+            if (this.device.currentDevice)
             {
-                this.fragment.reset();
+                this.fragment.closeScreen();
             }
             else
             {
@@ -132,7 +132,7 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
                 this.fragment.devices.remove(this.device);
 
                 // back to the device list
-                this.fragment.setState(DeviceManagementState.DISPLAY_DEVICES);
+                this.fragment.updateAdapter(DeviceManagementState.DISPLAY_DEVICES);
             }
         }
         else
@@ -153,13 +153,13 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
                     {
                         this.fragment.hideProgress();
 
-                        if (this.device.authorisedDevice)
+                        if (this.device.currentDevice)
                         {
-                            this.fragment.reset();
+                            this.fragment.closeScreen();
                         }
                         else
                         {
-                            this.fragment.dialogHelper.showMessage(
+                            this.fragment.baseActivity.showDialog(
                                 this.fragment.getActivity().getString(R.string.device_was_deauthorised_from_server),
                                 new DeregisterCancelListener(this));
                         }
@@ -169,7 +169,7 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
                     }
                     if ((this.error instanceof NoNetworkException))
                     {
-                        this.fragment.dialogHelper.showError(this.fragment.getActivity().getString(
+                        this.fragment.baseActivity.showMessage(this.fragment.getActivity().getString(
                                 R.string.internet_conenction_unavailable));
                         return;
                     }
@@ -177,7 +177,7 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
 
                 // Reached for a null error (the server returned false) and for every exception not
                 // handled above.
-                this.fragment.dialogHelper.showError(this.fragment.getActivity().getString(
+                this.fragment.baseActivity.showMessage(this.fragment.getActivity().getString(
                         R.string.lcc_device_management_failed));
             }
         }

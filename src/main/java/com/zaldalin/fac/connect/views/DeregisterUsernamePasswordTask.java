@@ -8,7 +8,7 @@ import lcc.client.library.api.devices.common.ApiException;
 import lcc.client.library.api.devices.common.AuthenticationException;
 import lcc.client.library.api.devices.common.CredentialsException;
 import lcc.client.library.api.devices.common.DeauthorisedException;
-import lcc.client.library.api.devices.common.DeviceCredentials;
+import lcc.client.core.api.devices.model.DeviceCredentials;
 import lcc.client.library.api.devices.common.DeviceRemovedException;
 import lcc.client.library.api.devices.common.NoNetworkException;
 import lcc.client.library.api.devices.common.RegistrationException;
@@ -47,7 +47,7 @@ public class DeregisterUsernamePasswordTask extends
         {
             // The authorised device needs no credentials; other devices are deregistered with the
             // username and password stored by LoadDevicesTask.
-            if (this.device.authorisedDevice)
+            if (this.device.currentDevice)
             {
                 this.success = this.fragment.getConnectionHelper().deregisterAuthorisedDevice();
             }
@@ -118,7 +118,7 @@ public class DeregisterUsernamePasswordTask extends
     {
         super.onPreExecute();
         this.fragment.busy = true;
-        this.fragment.showProgress(this.fragment.getString(R.string.deregistering_,
+        this.fragment.deregisterByName(this.fragment.getString(R.string.deregistering_,
                 this.device.name));
     }
 
@@ -134,9 +134,9 @@ public class DeregisterUsernamePasswordTask extends
             this.fragment.hideProgress();
 
             // the authorised device itself was deregistered
-            if (this.device.authorisedDevice)
+            if (this.device.currentDevice)
             {
-                this.fragment.reset();
+                this.fragment.closeScreen();
             }
             else
             {
@@ -144,11 +144,11 @@ public class DeregisterUsernamePasswordTask extends
                 this.fragment.devices.remove(this.device);
 
                 // back to the device list
-                this.fragment.setState(DeviceManagementState.DISPLAY_DEVICES);
+                this.fragment.updateAdapter(DeviceManagementState.DISPLAY_DEVICES);
             }
 
             // Set on every success, including when the authorised device itself was removed.
-            this.fragment.deviceRemoved = true;
+            this.fragment.credentialsSaved = true;
         }
         else
         {
@@ -166,13 +166,13 @@ public class DeregisterUsernamePasswordTask extends
                     {
                         this.fragment.hideProgress();
 
-                        if (this.device.authorisedDevice)
+                        if (this.device.currentDevice)
                         {
-                            this.fragment.reset();
+                            this.fragment.closeScreen();
                         }
                         else
                         {
-                            this.fragment.dialogHelper.showMessage(
+                            this.fragment.baseActivity.showDialog(
                                 this.fragment.getActivity().getString(R.string.device_was_deauthorised_from_server),
                                 new UsernamePasswordCancelListener(this));
                         }
@@ -181,14 +181,14 @@ public class DeregisterUsernamePasswordTask extends
                     }
                     if ((this.error instanceof NoNetworkException))
                     {
-                        this.fragment.dialogHelper.showError(this.fragment.getActivity().getString(
+                        this.fragment.baseActivity.showMessage(this.fragment.getActivity().getString(
                                 R.string.internet_conenction_unavailable));
                         return;
                     }
                 }
 
                 // Covers a false result as well as exceptions not handled above.
-                this.fragment.dialogHelper.showError(this.fragment.getActivity().getString(
+                this.fragment.baseActivity.showMessage(this.fragment.getActivity().getString(
                         R.string.lcc_device_management_failed));
             }
         }

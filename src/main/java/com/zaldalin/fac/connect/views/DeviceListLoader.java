@@ -20,8 +20,8 @@ class DeviceListLoader extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		fragment.loading = true;
-		fragment.setState(DeviceListState.LOADING);
+		fragment.loadingDevices = true;
+		fragment.updateAdapter(DeviceManagementState.LOADING);
 		super.onPreExecute();
 	};
 
@@ -32,7 +32,7 @@ class DeviceListLoader extends AsyncTask<Void, Void, Void> {
 		fragment.devices = null;
 
 		try {
-			fragment.devices = fragment.getClient().getDevices();
+			fragment.devices = fragment.getConnectionHelper().getDevices();
 
 			if (fragment.devices != null) {
 				DeviceDateComparator comparator = new DeviceDateComparator(
@@ -62,17 +62,17 @@ class DeviceListLoader extends AsyncTask<Void, Void, Void> {
 		
 		// A null list and a recorded error can both call showLoadError, so it may run twice.
 		if (fragment.devices == null) {
-			fragment.showLoadError();
+			fragment.onLoadFailed();
 		}
 
 		if (this.error != null) {
 			this.error.printStackTrace();
-			fragment.showLoadError();
-		} else if (fragment.visible) {
-			fragment.setState(DeviceListState.DISPLAY_DEVICES);
+			fragment.onLoadFailed();
+		} else if (fragment.resumed) {
+			fragment.updateAdapter(DeviceManagementState.DISPLAY_DEVICES);
 		}
 
-		fragment.loading = false;
+		fragment.loadingDevices = false;
 	};
 	
 };

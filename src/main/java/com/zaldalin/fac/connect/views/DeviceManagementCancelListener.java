@@ -14,7 +14,7 @@ class DeviceManagementCancelListener implements DialogInterface.OnCancelListener
 	public void onCancel(DialogInterface arg0) {
 		// Embedded, it closes the management view. Standalone, it finishes the hosting activity.
 		if (this.fragment.isConnected()) {
-			fragment.getConnectContainer().closeDeviceManagement();
+			fragment.getConnectContainer().restoreSettingsFragment();
 		} else {
 			fragment.getActivity().finish();
 		}

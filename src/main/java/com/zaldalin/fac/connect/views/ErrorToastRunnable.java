@@ -19,6 +19,6 @@ class ErrorToastRunnable implements Runnable
     {
         // The message string is followed directly by the network name, so any separator must be in
         // the string; duration 0 is passed to showToast.
-        this.outer.fragment.showToast(this.outer.fragment.getString(R.string.failed_to_associate_to_network) + this.outer.networkName, 0);
+        this.outer.fragment.showToast(this.outer.fragment.getString(R.string.failed_to_associate_to_network) + this.outer.network.ssid, 0);
     }
 }

@@ -23,24 +23,24 @@ class FragmentSetupRunnable implements Runnable {
 		// No saved state means a fresh start, so fragments are created. Otherwise the existing
 		// ones are found by tag.
 		if (container.savedState == null) {
-			if (container.registered && !container.registrationRequired) {
-				if (container.networkSelectionPending) {
+			if (container.isConnected && !container.isRegistering) {
+				if (container.networkSelectionOpen) {
 					container.showNetworkSelection();
 				}
-				if (container.networkStatusPending) {
+				if (container.networkStatusOpen) {
 					container.showNetworkStatus();
 				}
-				if (container.settingsPending) {
+				if (container.settingsOpen) {
 					// Cleared before showing, so settingsPending is false in the check below
 					// unless showSettings sets it again.
-					container.settingsPending = false;
+					container.settingsOpen = false;
 					container.showSettings();
 
-					if (container.deviceManagementPending) {
+					if (container.deviceManagementOpen) {
 						container.showDeviceManagement();
 
 					}
-					if (container.submitLogsPending) {
+					if (container.submitLogsOpen) {
 						container.showSubmitLogs();
 
 					}
@@ -49,27 +49,26 @@ class FragmentSetupRunnable implements Runnable {
 
 				// The connect fragment is only added when no other screen is pending.
 				// submitLogsPending is not part of this check.
-				if (!container.networkSelectionPending && !container.networkStatusPending
-						&& !container.settingsPending && !container.deviceManagementPending) {
+				if (!container.networkSelectionOpen && !container.networkStatusOpen
+						&& !container.settingsOpen && !container.deviceManagementOpen) {
 					// A freshly created fragment, so isAdded() is false here and the add branch is
 					// taken.
 					container.connectFragment = new LCCConnectFragment();
-					container.connectFragment.embedded = true;
+					container.connectFragment.createdByContainer = true;
 
 					if (container.connectFragment.isAdded()) {
-						transaction.e(container.connectFragment);
+						transaction.attach(container.connectFragment);
 					} else {
-						transaction.b(
-								R.id.connect_frame_layout_container,
+						transaction.replace(R.id.connect_frame_layout_container,
 								container.connectFragment,
 								"LCCConnectFragment")
-								.e(container.connectFragment).addToBackStack(null);
+								.attach(container.connectFragment).addToBackStack(null);
 					}
-					transaction.c(container.connectFragment);
+					transaction.show(container.connectFragment);
 					// The commit is skipped when state loss is possible, leaving the transaction
 					// unapplied.
-					if (container.commitAllowed) {
-						transaction.b();
+					if (container.isResumed) {
+						transaction.commit();
 					}
 				}
 			} else {
@@ -80,28 +79,28 @@ class FragmentSetupRunnable implements Runnable {
 						R.anim.fade_out);
 
 				if (container.registrationFragment.isAdded()) {
-					transaction.e(container.registrationFragment);
+					transaction.attach(container.registrationFragment);
 				} else {
 					transaction
-							.b(R.id.connect_frame_layout_container,
+							.replace(R.id.connect_frame_layout_container,
 									container.registrationFragment,
 									"LCCRegistrationFragment")
-							.e(container.registrationFragment).addToBackStack(
+							.attach(container.registrationFragment).addToBackStack(
 									null);
 				}
-				if (container.loginPromptPending) {
+				if (container.usernamePasswordOpen) {
 
-					container.showLoginPrompt();
+					container.showUsernamePasswordDevice();
 				}
-				if (container.commitAllowed) {
-					transaction.b();
+				if (container.isResumed) {
+					transaction.commit();
 				}
 				// The registration path drops every pending navigation except login and submit
 				// logs.
-				container.networkSelectionPending = false;
-				container.networkStatusPending = false;
-				container.settingsPending = false;
-				container.deviceManagementPending = false;
+				container.networkSelectionOpen = false;
+				container.networkStatusOpen = false;
+				container.settingsOpen = false;
+				container.deviceManagementOpen = false;
 
 			}
 
@@ -114,8 +113,8 @@ class FragmentSetupRunnable implements Runnable {
 				container.connectFragment = (LCCConnectFragment) container.getChildFragmentManager()
 						.findFragmentByTag("LCCConnectFragment");
 
-				if ((container.networkSelectionPending) || (container.networkStatusPending)
-						|| (container.settingsPending) || (container.deviceManagementPending)) {
+				if ((container.networkSelectionOpen) || (container.networkStatusOpen)
+						|| (container.settingsOpen) || (container.deviceManagementOpen)) {
 					// Pauses the connect screen when another screen will cover it.
 					container.connectFragment.onPause();
 				}
@@ -154,13 +153,13 @@ class FragmentSetupRunnable implements Runnable {
 			} catch (Exception e) {
 			}
 			try {
-				container.deviceManagementUsernamePasswordFragment = (LCCDeviceManagementUsernamePasswordFragment) container
+				container.usernamePasswordFragment = (LCCDeviceManagementUsernamePasswordFragment) container
 						.getChildFragmentManager()
 						.findFragmentByTag("LCCDeviceManagementWithUsernameFragment");
 			} catch (Exception e) {
 			}
 		}
-		container.updateViews();
+		container.refreshSideMenu();
 
 		new Thread(new DelayedCheckRunnable(this))
 		.start();

@@ -17,15 +17,15 @@ class HideProgressRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.progressTracker.hide();
-    fragment.progressLayout.setVisibility(View.GONE);
+    fragment.progressWheel.stopSpinning();
+    fragment.progressFrame.setVisibility(View.GONE);
     if (animate) {
       Animation animation = new FadeOutAnimation(HideProgressRunnable.this);
       // 500 ms fade.
       animation.setDuration(500);
-      fragment.progressLayout.startAnimation(animation);
+      fragment.progressFrame.startAnimation(animation);
     } else {
-      fragment.progressLayout.setVisibility(View.GONE);
+      fragment.progressFrame.setVisibility(View.GONE);
     }
   }
 }

@@ -16,6 +16,6 @@ class InvalidateViewsRunnable implements Runnable
     public void run()
     {
         // Redraws the visible rows without changing the adapter data.
-        this.listener.fragment.listView.invalidateViews();
+        this.listener.fragment.networkList.invalidateViews();
     }
 }

@@ -29,7 +29,6 @@ import com.zaldalin.fac.utils.sites.StringUtils;
 
 import de.telekom.hotspotpro.R;
 
-import vendor.sdk.connect.client.api.model.ConnectionDetails;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -39,7 +38,7 @@ import java.util.Timer;
  * editor or connect flow when a row is tapped.
  */
 public class LCCConnectFragment extends BaseConnectFragment implements OnItemClickListener {
-	ConnectionDetails connectionState;
+	hotspot.wispr.client.sdk.connection.common.ConnectionState connectionState;
 	String ssid;
 	public boolean pendingConnect = false;
 	public boolean active = false;
@@ -56,6 +55,10 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 	 * skipped and this is cleared; the next resume resets it to true and goes ahead.
 	 */
 	static boolean deferConnect = true;
+	/**
+	 * Static, so a new screen knows that an authentication started by an earlier one still runs.
+	 */
+	static boolean authenticating = false;
 
 	/* Timer to refresh the screen */
 	Timer timer;
@@ -78,6 +81,20 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 	boolean refreshing = false;
 	boolean updateSucceeded = true;
 	boolean registering = false;
+	boolean createdByContainer = false;
+	boolean hidden = false;
+	boolean restorePrevious = false;
+
+	public void setRestorePrevious(boolean restorePrevious) {
+		this.restorePrevious = restorePrevious;
+	}
+
+	/**
+	 * The connect page has nothing to go back to, so the host handles back.
+	 */
+	public boolean handleBack() {
+		return false;
+	}
 
 	/**
 	 * Input stays locked after navigating away; only onResume unlocks it again.
@@ -92,7 +109,7 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 	 * Each state change is mirrored into ConnectLauncher and starts a background update thread.
 	 * Exceptions from starting that thread are printed and do not reach the caller.
 	 */
-	private void setState(ConnectionState newState) {
+	void setState(ConnectionState newState) {
 		this.state = newState;
 		ConnectLauncher.setState(newState);
 
@@ -150,7 +167,7 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 	final void updateAdapter() {
 		if (this.active) {
 			ArrayList<RowModel> newRowData = ConnectionRowsFactory.create((BaseActivity) this.getActivity())
-			        .build(state, ssid, this.getActivity());
+			        .buildRows(state, ssid, this.getActivity());
 			if (!newRowData.equals(this.rows)) {
 				this.rows = newRowData;
 
@@ -159,7 +176,7 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 				// refreshed.
 				if (this.adapter == null || this.networkList.getAdapter() == null) {
 					this.adapter = new ConnectAdapter(this, getActivity(), -1, this.rows);
-					this.getActivity().runOnUiThread(new ConnectSetAdapterRunnable(this));
+					this.getActivity().runOnUiThread(new SetAdapterRunnable2(this));
 				} else {
 					this.getActivity().runOnUiThread(new RefreshAdapterRunnable(this));
 				}
@@ -199,7 +216,7 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 	}
 
 	public void refreshContainer() {
-		this.getConnectContainer().refresh();
+		this.getConnectContainer().refreshSideMenu();
 	}
 
 	@Override
@@ -335,7 +352,7 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 			this.updateSucceeded = true;
 		}
 
-		this.getConnectContainer().setTitle(getString(R.string.side_menu_child_connect));
+		this.getConnectContainer().setTitleText(getString(R.string.side_menu_child_connect));
 
 		// We want a refresh timer to hit our receivers
 		this.timeoutTask = new ConnectTimeoutTask(this);

@@ -14,13 +14,13 @@ import com.zaldalin.fac.connect.rows.ListItem;
 
 import de.telekom.hotspotpro.R;
 
-import vendor.sdk.connect.client.api.model.DeviceCredentials;
+import lcc.client.core.api.devices.model.DeviceCredentials;
 
 import java.util.ArrayList;
 
 /**
  * Device management list; loads devices on every resume and rebuilds its rows from
- * DeviceListState.
+ * DeviceManagementState.
  */
 public class LCCDeviceManagementFragment extends BaseConnectFragment {
 
@@ -32,6 +32,10 @@ public class LCCDeviceManagementFragment extends BaseConnectFragment {
 
 	boolean resumed = false;
 	boolean finished = false;
+	/**
+	 * Set while a deregistration runs; the container then keeps this screen open.
+	 */
+	boolean busy = false;
 
 	ArrayList<DeviceCredentials> devices = null;
 	boolean loadingDevices = false;
@@ -42,7 +46,7 @@ public class LCCDeviceManagementFragment extends BaseConnectFragment {
 		this.getActivity().runOnUiThread(new UnregisterConfirmDialog(this, creds));
 	}
 
-	protected void updateAdapter(DeviceListState state) {
+	protected void updateAdapter(DeviceManagementState state) {
 
 		// Task callbacks may arrive after the fragment is detached; without an activity nothing is
 		// built.
@@ -84,7 +88,7 @@ public class LCCDeviceManagementFragment extends BaseConnectFragment {
 	protected void deregisterByName(String username) {
 		// A connected user sees the message in the container; otherwise it appears as a dialog.
 		if (isConnected()) {
-			this.getConnectContainer().showMessage(username);
+			this.getConnectContainer().showProgress(username);
 		} else {
 			this.showDialog(username);
 		}
@@ -98,7 +102,7 @@ public class LCCDeviceManagementFragment extends BaseConnectFragment {
 			ConnectLauncher.setSsid("");
 			ConnectLauncher.setPassword("");
 			if (this.isConnected()) {
-				this.getConnectContainer().closeDeviceManagement();
+				this.getConnectContainer().hideDeviceManagementAndSettings();
 			} else {
 				// When not connected, this screen is its own activity and ends with result code
 				// 3456.
@@ -124,7 +128,7 @@ public class LCCDeviceManagementFragment extends BaseConnectFragment {
 
 	protected void hideLoadingState() {
 		if (this.isConnected()) {
-			this.getConnectContainer().setLoading(false);
+			this.getConnectContainer().hideProgress(false);
 		} else {
 			this.hideProgress();
 		}
@@ -169,7 +173,7 @@ public class LCCDeviceManagementFragment extends BaseConnectFragment {
 		resumed = true;
 
 		if (this.isConnected()) {
-			this.getConnectContainer().setTitle(getString(R.string.device_management));
+			this.getConnectContainer().setTitleText(getString(R.string.device_management));
 		}
 
 		this.startLoading();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import vendor.sdk.connect.client.api.model.DeviceCredentials;
+import lcc.client.core.api.devices.model.DeviceCredentials;
 
 /**
  * Variant that collects a username and password and returns them when the screen closes.
@@ -28,14 +28,14 @@ public class LCCDeviceManagementUsernamePasswordFragment extends LCCDeviceManage
 
 		if (this.credentialsSaved) {
 			if (this.isConnected()) {
-				this.getConnectContainer().setCredentials(username, password);
+				this.getConnectContainer().onRegistrationDone(username, password);
 			} else {
 				this.getActivity().setResult(8235);
 				this.getActivity().finish();
 			}
 		} else {
 			if (this.isConnected()) {
-				this.getConnectContainer().goBack();
+				this.getConnectContainer().hideUsernamePassword();
 			} else {
 				this.getActivity().setResult(1);
 				this.getActivity().finish();

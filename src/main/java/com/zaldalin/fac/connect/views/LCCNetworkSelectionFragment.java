@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -50,12 +51,20 @@ public class LCCNetworkSelectionFragment extends BaseConnectFragment implements 
 	NetworkSelectionAdapter adapter;
 	Timer timer;
 	ListView networkList;
-	AssociationTimerTask associationTask;
+	AssociationCallback associationTask;
 	FragmentState state;
 
 	boolean active = true;
 	boolean associating = false;
 	boolean waitingForScan = false;
+	boolean connected = false;
+	boolean associationSucceeded = false;
+
+	/**
+	 * The network last chosen for association, and the scan results that failed to associate.
+	 */
+	WifiNetworkInfo selectedNetwork;
+	ArrayList<ScanResult> failedNetworks = new ArrayList<ScanResult>();
 
 	/**
 	 * A row whose tag equals this value, and which is already connected, triggers a pending
@@ -119,7 +128,7 @@ public class LCCNetworkSelectionFragment extends BaseConnectFragment implements 
 		getActivity().runOnUiThread(new ShowPasswordDialogRunnable(this, builder));
 	}
 
-	private void showToast(String message, int length) {
+	void showToast(String message, int length) {
 		ToastManager.getInstance().show(getActivity(), message, length);
 	}
 
@@ -227,7 +236,7 @@ public class LCCNetworkSelectionFragment extends BaseConnectFragment implements 
 				if (view.getTag() != null && view.getTag().equals(lockTryConnectSsid)) {
 					ConnectLauncher.setPendingConnect(true, item.getStatus().ssid);
 					if (this.isConnected()) {
-						this.getConnectContainer().showConnect();
+						this.getConnectContainer().showConnectPage();
 					} else {
 						this.getActivity().finish();
 					}
@@ -311,7 +320,7 @@ public class LCCNetworkSelectionFragment extends BaseConnectFragment implements 
 		this.active = true;
 
 		if (this.isConnected()) {
-			this.getConnectContainer().setTitle(getString(R.string.network_selection));
+			this.getConnectContainer().setTitleText(getString(R.string.network_selection));
 		}
 
 		networkList = (ListView) getView().findViewById(R.id.network_selection_list);
@@ -361,6 +370,7 @@ public class LCCNetworkSelectionFragment extends BaseConnectFragment implements 
 		}
 
 		this.state = FragmentState.WSASSOCIATING;
+		this.selectedNetwork = status;
 		// Association starts in the WSASSOCIATING state with associating set to false.
 		this.associating = false;
 		associationTask = new AssociationCallback(this, status.ssid, 15000, status);

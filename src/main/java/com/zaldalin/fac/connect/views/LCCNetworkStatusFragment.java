@@ -36,9 +36,9 @@ public class LCCNetworkStatusFragment extends BaseConnectFragment {
 		ListView detailsList = (ListView) layout.findViewById(R.id.connection_details_listview);
 
 		// With no stored details, the list is left without an adapter and shows nothing.
-		if (ConnectLauncher.getStatusDetails() != null) {
+		if (ConnectLauncher.getRow() != null) {
 			ConnectionRowsFactory rowsFactory = ConnectionRowsFactory.create((BaseActivity) getActivity());
-			ArrayList<TextItem> rows = rowsFactory.build(ConnectLauncher.getStatusDetails(), getActivity());
+			ArrayList<TextItem> rows = rowsFactory.buildDetailRows(ConnectLauncher.getRow(), getActivity());
 			detailsList.setAdapter(new NetworkStatusAdapter(this, getActivity(), -1, rows));
 		}
 
@@ -49,7 +49,7 @@ public class LCCNetworkStatusFragment extends BaseConnectFragment {
 	public void onResume() {
 		// The title is set only when connected.
 		if (this.isConnected()) {
-			this.getConnectContainer().setTitle(getString(R.string.activity_title_status));
+			this.getConnectContainer().setTitleText(getString(R.string.activity_title_status));
 		}
 		super.onResume();
 	}

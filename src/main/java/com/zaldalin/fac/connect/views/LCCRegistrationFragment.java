@@ -82,20 +82,20 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 	 */
 	private void setupViews() {
 
-		usernameField.addTextChangedListener(new UsernameTextWatcher(this));
+		usernameField.addTextChangedListener(new PasswordTextWatcher(this));
 		usernameField.setHint(R.string.username);
 		usernameField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
 		usernameField.setOnEditorActionListener(this);
 
-		passwordField.addTextChangedListener(new PasswordTextWatcher(this));
+		passwordField.addTextChangedListener(new UsernameTextWatcher(this));
 		passwordField.setHint(R.string.password);
 		passwordField.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
 
 		passwordField.setOnEditorActionListener(this);
 
-		passwordField.setOnFocusChangeListener(new PasswordFocusListener(this));
+		passwordField.setOnFocusChangeListener(new RegistrationFocusListener(this));
 
 		passwordClearButton.setOnClickListener(new View.OnClickListener() {
 
@@ -134,7 +134,7 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 		KeyboardUtils.hideKeyboard(getActivity());
 
 		if (isConnected()) {
-			getConnectContainer().onKeyboardHidden();
+			getConnectContainer().openShareDialog();
 		}
 	}
 
@@ -160,7 +160,7 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 
 			hideKeyboardAndContinue();
 
-			getConnectContainer().showRegistrationProgress();
+			getConnectContainer().showRegistering();
 
 			// Reads the fields after hiding the keyboard, so the values sent are the ones on
 			// screen at submit time.
@@ -170,7 +170,7 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 			usernameField.clearFocus();
 			passwordField.clearFocus();
 
-			ConnectLauncher.getInstance().startRegistration(this, getConnectContainer(),
+			ConnectController.getInstance().startRegistration(this, getConnectContainer(),
 					username, password);
 
 		}
@@ -179,7 +179,7 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 
 	public void onRegistrationFailed() {
 		registering = false;
-		notifier.showMessage(getActivity()
+		baseActivity.showMessage(getActivity()
 				.getString(R.string.registration_failed));
 		// Posts the field clearing to the UI thread, so this callback may arrive off the main
 		// thread.
@@ -188,19 +188,26 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 
 	public void onRegistrationSucceeded() {
 		registering = false;
-		getConnectContainer().onRegistered(username, password);
+		getConnectContainer().beginDataDownload();
 	}
 
 	public void onRegistrationCancelled() {
 		registering = false;
 		// Cancellation is reported through a runnable on the UI thread rather than directly.
-		getActivity().runOnUiThread(new RegistrationErrorRunnable(this));
+		getActivity().runOnUiThread(new ClearFieldsRunnable(this));
 
 	}
 
 	public void onNoInternet() {
 		registering = false;
-		notifier.showMessage(getActivity().getString(R.string.internet_conenction_unavailable));
+		baseActivity.showMessage(getActivity().getString(R.string.internet_conenction_unavailable));
+	}
+
+	/**
+	 * Back on the registration form is not handled here, so the host deals with it.
+	 */
+	public boolean handleBack() {
+		return false;
 	}
 
 	public void promptRegistration() {
@@ -253,8 +260,8 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 		username = usernameField.getText().toString();
 		password = passwordField.getText().toString();
 
-		ConnectLauncher.savePassword(password);
-		ConnectLauncher.saveUsername(username);
+		ConnectLauncher.setPassword(password);
+		ConnectLauncher.setUsername(username);
 
 	}
 
@@ -264,12 +271,12 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 
 		ConnectController.getInstance().setRegistrationFragment(this);
 
-		username = ConnectLauncher.getSavedUsername();
-		password = ConnectLauncher.getSavedPassword();
+		username = ConnectLauncher.getUsername();
+		password = ConnectLauncher.getPassword();
 
 		setupViews();
 
-		getConnectContainer().setHeaderTitle(
+		getConnectContainer().setTitleText(
 				getActivity().getString(R.string.register));
 	}
 
@@ -295,8 +302,8 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 		username = null;
 		password = null;
 
-		ConnectLauncher.savePassword("");
-		ConnectLauncher.saveUsername("");
+		ConnectLauncher.setPassword("");
+		ConnectLauncher.setUsername("");
 
 	}
 
@@ -325,8 +332,8 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 		username = null;
 		password = null;
 
-		ConnectLauncher.savePassword("");
-		ConnectLauncher.saveUsername("");
+		ConnectLauncher.setPassword("");
+		ConnectLauncher.setUsername("");
 	}
 
 }

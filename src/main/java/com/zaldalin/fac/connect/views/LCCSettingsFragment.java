@@ -17,7 +17,7 @@ import com.zaldalin.fac.connect.LCCSubmitLogsActivity;
 import com.zaldalin.fac.connect.SettingsRowProvider;
 import com.zaldalin.fac.connect.rows.ActionItem;
 import com.zaldalin.fac.settings.SettingsManager;
-import com.zaldalin.fac.utils.AnalyticsHelper;
+import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
 import com.zaldalin.fac.utils.networking.AsyncConnectionCheck;
 
 import de.telekom.hotspotpro.R;
@@ -92,7 +92,7 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 		// When embedded in the connect container, the dialog is shown by the container. Otherwise
 		// it is shown locally.
 		if (isConnected()) {
-			getConnectContainer().showDialog(
+			getConnectContainer().showProgress(
 					message);
 		} else {
 			showDialog(message);
@@ -115,7 +115,7 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 			if (!AsyncConnectionCheck.getInstance(getActivity()
 					.getApplicationContext()).isConnected()) {
 
-				notifier.showMessage(
+				baseActivity.showMessage(
 						this.getString(R.string.an_internet_connection_is_needed_before_launching_dm));
 
 				this.actionPending = true;
@@ -140,7 +140,7 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 			if (!AsyncConnectionCheck.getInstance(getActivity()
 					.getApplicationContext()).isConnected()) {
 
-				notifier.showMessage(
+				baseActivity.showMessage(
 						this.getString(R.string.an_internet_connection_is_needed_before_launching_update));
 
 				this.actionPending = true;
@@ -158,7 +158,7 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 
 	public void onMenuSelected() {
 		if (isConnected()) {
-			getConnectContainer().closeCurrentFragment(false);
+			getConnectContainer().handleBack();
 		} else {
 			hideProgress();
 		}
@@ -172,7 +172,7 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 			if (!AsyncConnectionCheck.getInstance(getActivity()
 					.getApplicationContext()).isConnected()) {
 
-				notifier.showMessage(
+				baseActivity.showMessage(
 						this.getString(R.string.an_internet_connection_is_needed_before_launching_logs));
 
 				this.actionPending = true;
@@ -190,7 +190,7 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 	}
 
 	public void onUpdateFailed() {
-		notifier.showMessage(getActivity().getString(
+		baseActivity.showMessage(getActivity().getString(
 				R.string.update_failed));
 
 		hideProgressOnUi();
@@ -248,7 +248,7 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 		actionPending = true;
 
 		if (isConnected()) {
-			getConnectContainer().setHeaderTitle(
+			getConnectContainer().setTitleText(
 					getString(R.string.side_menu_child_settings));
 		}
 
@@ -256,7 +256,7 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 
 		ConnectController.getInstance().setSettingsFragment(this);
 
-		AnalyticsHelper.getInstance(getActivity()).trackScreen("Connect Settings");
+		AnalyticsEvents.getInstance(getActivity()).trackScreen("Connect Settings");
 		super.onResume();
 	}
 

@@ -44,11 +44,11 @@ public class LCCSubmitLogs extends BaseConnectFragment implements
 	 */
 	final void validateAndSubmit() {
 		if (!hasValidEmail()) {
-			notifier.showMessage(getActivity().getString(R.string.logs_enter_a_valid_email));
+			baseActivity.showMessage(getActivity().getString(R.string.logs_enter_a_valid_email));
 		} else if (!hasLocation()) {
-			notifier.showMessage(getActivity().getString(R.string.logs_enter_a_location));
+			baseActivity.showMessage(getActivity().getString(R.string.logs_enter_a_location));
 		} else if (!hasDescription()) {
-			notifier.showMessage(getActivity().getString(R.string.logs_enter_a_description));
+			baseActivity.showMessage(getActivity().getString(R.string.logs_enter_a_description));
 		} else {
 			submitLogs();
 		}
@@ -90,7 +90,7 @@ public class LCCSubmitLogs extends BaseConnectFragment implements
 					@Override
 					public void onClick(DialogInterface dialog, int arg1) {
 						if (isConnected()) {
-							getConnectContainer().closeCurrentFragment(false);
+							getConnectContainer().handleBack();
 						} else {
 							getActivity().finish();
 						}
@@ -137,7 +137,7 @@ public class LCCSubmitLogs extends BaseConnectFragment implements
 
 	public void showStatusMessage(String message) {
 		if (isConnected()) {
-			getConnectContainer().showDialog(
+			getConnectContainer().showProgress(
 					message);
 		} else {
 			showDialog(message);
@@ -147,7 +147,7 @@ public class LCCSubmitLogs extends BaseConnectFragment implements
 
 	public void onCloseRequested() {
 		if (isConnected()) {
-			getConnectContainer().closeCurrentFragment(false);
+			getConnectContainer().handleBack();
 		} else {
 			hideProgress();
 		}
@@ -203,7 +203,7 @@ public class LCCSubmitLogs extends BaseConnectFragment implements
 
 		// Fields are set before super.onResume().
 		if (isConnected()) {
-			getConnectContainer().setHeaderTitle(
+			getConnectContainer().setTitleText(
 					getString(R.string.submit_logs));
 		}
 		super.onResume();

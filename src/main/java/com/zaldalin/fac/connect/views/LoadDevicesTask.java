@@ -61,7 +61,7 @@ class LoadDevicesTask extends AsyncTask<Void, Void, Void>
     protected void onPreExecute()
     {
         // LOADING is shown on the UI thread before the background load starts.
-        this.fragment.setState(DeviceManagementState.LOADING);
+        this.fragment.updateAdapter(DeviceManagementState.LOADING);
         super.onPreExecute();
     }
 
@@ -75,7 +75,7 @@ class LoadDevicesTask extends AsyncTask<Void, Void, Void>
         }
         else
         {
-            this.fragment.setState(DeviceManagementState.DISPLAY_DEVICES);
+            this.fragment.updateAdapter(DeviceManagementState.DISPLAY_DEVICES);
         }
     }
 }

@@ -19,7 +19,7 @@ class LogsDialogClickListener implements DialogInterface.OnClickListener {
     // The fragment may already be detached, so nothing is done without an activity.
     if (logs.getActivity() != null) {
       if (logs.isConnected()) {
-        logs.getConnectContainer().goBack();
+        logs.getConnectContainer().handleBack();
       } else {
         logs.getActivity().finish();
       }

@@ -16,6 +16,6 @@ class MaxDevicesLaterListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    owner.fragment.maxDevicesAccepted = false;
+    owner.fragment.usernamePasswordOpen = false;
   }
 }

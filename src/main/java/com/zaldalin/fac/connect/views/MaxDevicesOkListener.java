@@ -15,7 +15,7 @@ class MaxDevicesOkListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    owner.fragment.maxDevicesAccepted = true;
-    owner.fragment.refreshView();
+    owner.fragment.usernamePasswordOpen = true;
+    owner.fragment.showUsernamePasswordDevice();
   }
 }

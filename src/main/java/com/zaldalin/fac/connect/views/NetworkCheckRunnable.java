@@ -28,7 +28,7 @@ class NetworkCheckRunnable implements Runnable
                     this.fragment.getActivity().getApplicationContext()).isConnected();
 
             //check if the status has changed
-            if ((previous != this.fragment.connected) && (this.fragment.listView != null) &&
+            if ((previous != this.fragment.connected) && (this.fragment.networkList != null) &&
                     this.fragment.state == FragmentState.WSDISPLAYRESULTS)
             {
                 //update the GUI

@@ -23,6 +23,6 @@ class NetworkClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // The chosen network's status is used as the next fragment state.
-        this.fragment.showState(this.network.getStatus());
+        this.fragment.associate(this.network.getStatus());
     }
 }

@@ -149,7 +149,7 @@ public class NetworkSelectionAdapter extends ArrayAdapter<NetworkItem> {
                 // state.
                 if (networkInfo.connected && networkInfo.configured) {
                     item.findViewById(R.id.network_selection_ssid_detail_text).setVisibility(View.VISIBLE);
-                        if (fragment.loggedIn) {
+                        if (fragment.connected) {
                         if (NetworkAuthenticator.getInstance(fragment.getActivity()).isAuthenticating()) {
                             ((TextView) item.findViewById(R.id.network_selection_ssid_detail_text)).setText(R.string.connect_connecting);
                         }

@@ -28,6 +28,6 @@ class PasswordDialogClickListener implements DialogInterface.OnClickListener
     {
         // The entered text is read only when the button is clicked, so the latest input is used.
         final String password = this.passwordField.getText().toString();
-        this.fragment.associate(password, this.network, this.view);
+        this.fragment.connectWithPassword(password, this.network, this.view);
     }
 }

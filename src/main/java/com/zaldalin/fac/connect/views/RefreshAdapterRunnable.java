@@ -19,8 +19,8 @@ class RefreshAdapterRunnable implements Runnable {
       fragment.adapter.notifyDataSetChanged();
     } catch (Throwable t) {
       // On any failure a new adapter is made from the rows and attached, replacing the old one.
-      fragment.adapter = new DeviceListAdapter(fragment, fragment.getActivity(), -1, fragment.rows);
-      fragment.listView.setAdapter(fragment.adapter);
+      fragment.adapter = new ConnectAdapter(fragment, fragment.getActivity(), -1, fragment.rows);
+      fragment.networkList.setAdapter(fragment.adapter);
     }
   }
 }

@@ -16,6 +16,6 @@ class RefreshRunnable implements Runnable
     public void run()
     {
         // Redrawing the current state picks up the new connected value.
-        this.task.fragment.showState(this.task.fragment.state);
+        this.task.fragment.setState(this.task.fragment.state);
     }
 }

@@ -25,8 +25,8 @@ class RefreshStateRunnable implements Runnable {
       if (NetworkAuthenticator.getInstance(fragment.getActivity()).isAuthenticating()) {
         fragment.ssid = StringUtils.stripQuotes(fragment.wifiManager.getConnectionInfo().getSSID());
         LCCConnectFragment.authenticating = true;
-        fragment.state = ConnectViewState.CONNECTING;
-        fragment.setConnectionState(fragment.state);
+        fragment.state = ConnectionState.CONNECTING;
+        fragment.setState(fragment.state);
       } else {
         LCCConnectFragment.authenticating = false;
       }
@@ -38,12 +38,12 @@ class RefreshStateRunnable implements Runnable {
 
         // While a transition is under way the launcher state is shown as is, with no connection
         // check.
-        if ((fragment.state == ConnectViewState.CONNECTING)
-          || (fragment.state == ConnectViewState.CONNECTING_WARN)
-          || (fragment.state == ConnectViewState.DISCONNECTING)) {
+        if ((fragment.state == ConnectionState.CONNECTING)
+          || (fragment.state == ConnectionState.CONNECTING_WARN)
+          || (fragment.state == ConnectionState.DISCONNECTING)) {
 
           fragment.ssid = StringUtils.stripQuotes(fragment.wifiManager.getConnectionInfo().getSSID());
-          fragment.setConnectionState(fragment.state);
+          fragment.setState(fragment.state);
 
         } else {
           fragment.ssid = StringUtils.stripQuotes(fragment.wifiManager.getConnectionInfo().getSSID());

@@ -15,6 +15,6 @@ class RetryClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // Positive button of an error dialog: the fragment decides what retrying means.
-        this.fragment.retry();
+        this.fragment.rescan();
     }
 }

@@ -13,6 +13,6 @@ class SetAdapterRunnable implements Runnable
     public void run()
     {
         // Must run on the UI thread because it touches the list view.
-        this.fragment.listView.setAdapter(this.fragment.adapter);
+        this.fragment.networkList.setAdapter(this.fragment.adapter);
     }
 }

@@ -14,8 +14,8 @@ class SetAdapterRunnable2 implements Runnable {
   @Override
   public void run() {
 
-    if (!fragment.destroyed) {
-      fragment.listView.setAdapter(fragment.adapter);
+    if (fragment.active) {
+      fragment.networkList.setAdapter(fragment.adapter);
     }
   }
 }

@@ -18,8 +18,9 @@ class SetSsidRunnable implements Runnable {
   @Override
   public void run() {
     fragment.ssid = ssid;
-    fragment.updateSsidDisplay(fragment.ssid);
+    fragment.updateAdapter();
     // Runs after the SSID is stored so the attempt sees the new value.
-    ConnectLauncher.connect(false, null);
+    ConnectLauncher.setPendingConnect(false, null);
+    fragment.connect(fragment.ssid);
   }
 }

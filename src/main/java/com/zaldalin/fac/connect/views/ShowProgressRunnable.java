@@ -23,17 +23,17 @@ class ShowProgressRunnable implements Runnable {
   @Override
   public void run() {
     // Alpha is reset because a fade-out may have left it below 1.
-    fragment.progressLayout.setAlpha(1);
-    fragment.progressLayout.setVisibility(View.VISIBLE);
+    fragment.progressFrame.setAlpha(1);
+    fragment.progressFrame.setVisibility(View.VISIBLE);
     // Clickable so touches do not reach the views underneath.
-    fragment.progressLayout.setClickable(true);
+    fragment.progressFrame.setClickable(true);
 
-    if (!fragment.progressTracker.isShowing()) {
-      fragment.progressTracker.show();
+    if (!fragment.progressWheel.isSpinning()) {
+      fragment.progressWheel.spin();
     }
 
     // add progress text
-    ((TextView) fragment.progressLayout.findViewById(R.id.progress_text))
+    ((TextView) fragment.progressFrame.findViewById(R.id.progress_text))
       .setText(message);
 
     // Mirrors the on-screen text so the launcher status matches it.

@@ -32,7 +32,7 @@ class SsidEditorActionListener implements TextView.OnEditorActionListener
             // The typed text is passed as the first argument of associate, the same slot
             // PasswordDialogClickListener fills with a password.
             final String givenSsid = v.getText().toString();
-            this.fragment.associate(givenSsid, this.network, this.view);
+            this.fragment.connectWithPassword(givenSsid, this.network, this.view);
             handled = true;
         }
         return handled;

@@ -49,13 +49,13 @@ class SubmitLogsTask extends AsyncTask<Void, Void, Void> {
       // Each failure shows its own message; the task still finishes and onPostExecute runs with
       // succeeded false.
       logs.baseActivity
-        .showDialog(logs.getString(R.string.internet_conenction_unavailable));
+        .showMessage(logs.getString(R.string.internet_conenction_unavailable));
     } catch (LogUploadException e) {
       logs.baseActivity
-        .showDialog(logs.getString(R.string.failed_to_send_connection_logs));
+        .showMessage(logs.getString(R.string.failed_to_send_connection_logs));
     } catch (ServerException e) {
       logs.baseActivity
-        .showDialog(logs.getString(R.string.failed_to_send_connection_logs));
+        .showMessage(logs.getString(R.string.failed_to_send_connection_logs));
     }
     return null;
   }

@@ -13,6 +13,6 @@ class UpdateRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.updateState();
+    fragment.updateAdapter();
   }
 }

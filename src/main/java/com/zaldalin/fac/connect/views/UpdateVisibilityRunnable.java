@@ -15,16 +15,16 @@ class UpdateVisibilityRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (fragment.shouldShowPrimary()) {
-      fragment.primaryView.setVisibility(View.VISIBLE);
+    if (fragment.updateBackButtonVisibility()) {
+      fragment.menuButton.setVisibility(View.VISIBLE);
     } else {
       // GONE rather than INVISIBLE, so a hidden view takes no layout space.
-      fragment.primaryView.setVisibility(View.GONE);
+      fragment.menuButton.setVisibility(View.GONE);
     }
-    if (fragment.shouldShowSecondary()) {
-      fragment.secondaryView.setVisibility(View.VISIBLE);
+    if (fragment.isTablet()) {
+      fragment.helpButton.setVisibility(View.VISIBLE);
     } else {
-      fragment.secondaryView.setVisibility(View.GONE);
+      fragment.helpButton.setVisibility(View.GONE);
     }
   }
 }

@@ -18,6 +18,6 @@ class UsernamePasswordCancelListener implements DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialog)
     {
         // Cancelling the deauthorised-device message resets the fragment.
-        this.task.fragment.reset();
+        this.task.fragment.closeScreen();
     }
 }

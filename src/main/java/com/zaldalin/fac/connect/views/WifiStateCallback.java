@@ -1,7 +1,6 @@
 package com.zaldalin.fac.connect.views;
 
 import app.connection.ConnectionCheckListener;
-import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 import com.zaldalin.fac.utils.sites.StringUtils;
 
@@ -17,7 +16,7 @@ class WifiStateCallback implements ConnectionCheckListener {
   }
 
   @Override
-  public void onConnectionStateChanged(ConnectionState state, Exception ex) {
+  public void onConnectionStateChanged(hotspot.wispr.client.sdk.connection.common.ConnectionState state, Exception ex) {
 
     // Stored first; the branches below read it back from the fragment.
     outer.fragment.connectionState = state;
@@ -27,13 +26,13 @@ class WifiStateCallback implements ConnectionCheckListener {
       if (!outer.fragment.wifiManager.isWifiEnabled()) {
 
         // Wi-Fi switched off always wins over the check result.
-        outer.fragment.setConnectionState(ConnectViewState.WIFI_UNAVAILABLE);
+        outer.fragment.setState(ConnectionState.WIFI_UNAVAILABLE);
 
       } else if (!StringUtils.isAnyBlank(new String[] { outer.fragment.ssid }) && !outer.fragment.ssid.equals("<unknown network>")) {
 
         // No state reported yet shows LOADING.
         if (outer.fragment.connectionState == null) {
-          outer.fragment.setConnectionState(ConnectViewState.LOADING);
+          outer.fragment.setState(ConnectionState.LOADING);
 
         } else {
           boolean isSupported = outer.fragment.getConnectionHelper().isSupported(outer.fragment.ssid);
@@ -43,30 +42,30 @@ class WifiStateCallback implements ConnectionCheckListener {
           // warning state, and a captive portal can connect; any other state leaves the view
           // unchanged.
           if (isSupported) {
-            if (outer.fragment.connectionState == ConnectionState.CSConnected) {
+            if (outer.fragment.connectionState == hotspot.wispr.client.sdk.connection.common.ConnectionState.CSConnected) {
               if (canDisconnect) {
-                outer.fragment.setConnectionState(ConnectViewState.CAN_DISCONNECT);
+                outer.fragment.setState(ConnectionState.CAN_DISCONNECT);
               } else {
-                outer.fragment.setConnectionState(ConnectViewState.CANNOT_DISCONNECT);
+                outer.fragment.setState(ConnectionState.CANNOT_DISCONNECT);
               }
-            } else if (outer.fragment.connectionState == ConnectionState.CSDisconnected) {
-              outer.fragment.setConnectionState(ConnectViewState.CAN_CONNECT_WARN);
+            } else if (outer.fragment.connectionState == hotspot.wispr.client.sdk.connection.common.ConnectionState.CSDisconnected) {
+              outer.fragment.setState(ConnectionState.CAN_CONNECT_WARN);
 
-            } else if (outer.fragment.connectionState == ConnectionState.CSCaptivePortal) {
-              outer.fragment.setConnectionState(ConnectViewState.CAN_CONNECT);
+            } else if (outer.fragment.connectionState == hotspot.wispr.client.sdk.connection.common.ConnectionState.CSCaptivePortal) {
+              outer.fragment.setState(ConnectionState.CAN_CONNECT);
             }
 
           } else {
             // On an unsupported SSID only connected or not is told apart.
-            if (outer.fragment.connectionState == ConnectionState.CSConnected) {
-              outer.fragment.setConnectionState(ConnectViewState.NOT_SUPPORTED_CONNECTED);
+            if (outer.fragment.connectionState == hotspot.wispr.client.sdk.connection.common.ConnectionState.CSConnected) {
+              outer.fragment.setState(ConnectionState.NOT_SUPPORTED_CONNECTED);
             } else {
-              outer.fragment.setConnectionState(ConnectViewState.NOT_SUPPORTED_DISCONNECTED);
+              outer.fragment.setState(ConnectionState.NOT_SUPPORTED_DISCONNECTED);
             }
           }
         }
       } else {
-        outer.fragment.setConnectionState(ConnectViewState.WIFI_UNAVAILABLE);
+        outer.fragment.setState(ConnectionState.WIFI_UNAVAILABLE);
       }
     } catch (Exception e) {
       ;

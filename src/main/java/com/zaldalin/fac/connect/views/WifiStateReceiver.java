@@ -17,14 +17,14 @@ class WifiStateReceiver extends BroadcastReceiver {
         // The waitingForConnection flag allows only one poll thread at a time. It is set here and
         // cleared by ConnectionPollTask.
         if (
-            fragment.networkScanner != null &&
+            fragment.wifiConnectionManager != null &&
             fragment.wifiManager != null &&
             fragment.state == FragmentState.WSASSOCIATING &&
             fragment.wifiManager.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED &&
-            !fragment.waitingForConnection) {
+            !fragment.waitingForScan) {
                 // The network is marked associated only once the supplicant reports COMPLETED.
-                if (fragment.selectedNetwork != null) fragment.selectedNetwork.setAssociated(true);
-                fragment.waitingForConnection = true;
+                if (fragment.selectedNetwork != null) fragment.selectedNetwork.connected = true;
+                fragment.waitingForScan = true;
                 new Thread(new ConnectionPollTask(this)).start();
         }
     }

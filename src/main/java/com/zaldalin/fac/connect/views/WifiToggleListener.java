@@ -14,7 +14,7 @@ class WifiToggleListener implements CompoundButton.OnCheckedChangeListener {
         // A rescan is requested only when Wi-Fi is turned on.
         adapter.fragment.wifiManager.setWifiEnabled(state);
         if (state) {
-            adapter.fragment.refreshNetworks();
+            adapter.fragment.rescan();
         }
     }
 }

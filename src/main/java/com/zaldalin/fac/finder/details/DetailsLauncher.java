@@ -44,12 +44,12 @@ public class DetailsLauncher {
 		if (ScreenUtils.isTablet(activity)) {
 			// The fixed tag keeps a second details dialog from being stacked when one is already
 			// showing.
-			if(activity.getSupportFragmentManager().a("thisIsTheDetailsDialogFragment") == null)
+			if(activity.getSupportFragmentManager().findFragmentByTag("thisIsTheDetailsDialogFragment") == null)
 			{
 				DetailsFragment newFragment = new DetailsFragment();
 				// A null callback leaves the fragment's dismiss listener as it was.
 				if (callback != null) newFragment.setDismissListener(callback);						
-				newFragment.a(activity.getSupportFragmentManager(), "thisIsTheDetailsDialogFragment");
+				newFragment.show(activity.getSupportFragmentManager(), "thisIsTheDetailsDialogFragment");
 			}
 		} else {
 			// DetailsActivity carries no extras, so the hotspot must be stored in AdManager before
@@ -87,7 +87,7 @@ public class DetailsLauncher {
 			// stack dialogs.
 			MultiHotspotFragment newFragment = new MultiHotspotFragment();
 			if (callback != null) newFragment.setDismissListener(callback);	
-			newFragment.a(activity.getSupportFragmentManager(), "thisIsTheMultiDetailsDialogFragment");
+			newFragment.show(activity.getSupportFragmentManager(), "thisIsTheMultiDetailsDialogFragment");
 		} else {
 			// The phone path ignores the callback.
 			activity.startActivity(new Intent(activity, MultiHotspotActivity.class));

@@ -14,7 +14,7 @@ public class MarkerIconResolver {
 	public static int getMarkerIcon(HSFHotspot hotspot, BaseActivity activity){
 		
         // A new view factory is built on every call; a null hotspot throws here.
-        return MapViewFactorySelector.createViewFactory().forActivity(activity).getMarkerResource(hotspot.getCategoryUID());
+        return MapViewFactorySelector.createViewFactory().createClusterRenderer(activity).iconForCategory(hotspot.getCategoryUID());
 		
 		
 	}

@@ -43,7 +43,7 @@ public class FeaturedMapKeyProvider extends MapKeyProvider {
 		// Matches the "4" category pin used by FeaturedClusterRenderer.
 		keyList.add(new MapState(activity.getString(R.string.map_key_header_featured_hotspot), false, R.drawable.map_icon_featured));
 		// The home hotspot overlay row is controlled by a build flag, not by a user setting.
-		if (BuildConfig.cloudDebugEnabled) {
+		if (BuildConfig.debugEnabled) {
 			keyList.add(new MapState(activity.getString(R.string.home_hotspot_overlay_about_text),
 					false, R.drawable.map_key_dust_cloud));		
 		}
@@ -63,7 +63,7 @@ public class FeaturedMapKeyProvider extends MapKeyProvider {
 			// types
 		} catch (LibraryUnavailableException e) {
 			// The library isn't available, we need to display an alert now
-			activity.showDialog(activity.getString(R.string.error_mesage_library_fatal_error));
+			activity.showMessage(activity.getString(R.string.error_mesage_library_fatal_error));
 		}
 
 		// The header and rows are added only for a non-empty list. The list is sorted before rows

@@ -86,7 +86,7 @@ public class HotspotClusterRenderer extends MarkerOptionsChooser {
 				String distanceText = null;
 
 				DistanceResult distanceResult = DistanceUtils
-						.createDistanceResult(cluster.getBounds().northeast, cluster.getBounds().southwest, context);
+						.createDistanceResultForLatLng(cluster.getBounds().northeast, cluster.getBounds().southwest, context);
 
 				// A null result or zero span is shown as "at this location".
 				if ((distanceResult == null) || (distanceResult.getDistance() == 0.0f)) {

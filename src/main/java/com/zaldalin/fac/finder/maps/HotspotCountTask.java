@@ -4,7 +4,7 @@ import android.location.Location;
 import android.util.Log;
 
 import com.zaldalin.fac.utils.networking.HttpResponseResult;
-import com.zaldalin.fac.utils.networking.NetworkRequester;
+import com.zaldalin.fac.utils.networking.HttpHelper;
 
 import java.util.Locale;
 import java.util.Properties;
@@ -41,9 +41,9 @@ class HotspotCountTask implements Runnable {
     public void run() {
         try {
             // The timeout is in milliseconds: 10000 means 10 seconds.
-            result = NetworkRequester.executeGet(this.url, new Properties(), 10000L);
+            result = HttpHelper.get(this.url, new Properties(), 10000L);
         } catch (Exception e) {
-            // A thrown exception is wrapped, so the checks below see it through getException().
+            // A thrown exception is wrapped, so the checks below see it through getError().
             result = new HttpResponseResult(null, e);
         }
         
@@ -51,7 +51,7 @@ class HotspotCountTask implements Runnable {
             visible = false;
         }
 
-        if (result.getException() != null) {
+        if (result.getError() != null) {
             visible = false;
         } else if (result.isErrorStatus()) {
             visible = false;
@@ -60,7 +60,7 @@ class HotspotCountTask implements Runnable {
         
          if (result != null) {
              try {
-                response = result.getJsonBody();
+                response = result.getJson();
                 // optInt returns 0 if the key is missing, which counts as not visible.
                 hotspotCount = response.getJSONObject("lcount").optInt("56");
              } catch (Exception e) {

@@ -63,7 +63,7 @@ public class MapKeyProvider {
 			// types
 		} catch (LibraryUnavailableException e) {
 			// The library isn't available, we need to display an alert now
-			activity.showDialog(activity.getString(R.string.error_mesage_library_fatal_error));
+			activity.showMessage(activity.getString(R.string.error_mesage_library_fatal_error));
 		}
 
 		// The site type header is added only when at least one type exists, so the key never shows

@@ -70,7 +70,7 @@ public class PartnerClusterRenderer extends HotspotClusterRenderer {
 				String distanceText = null;
 
 				DistanceResult distanceResult = DistanceUtils
-						.createDistanceResult(cluster.getBounds().northeast, cluster.getBounds().southwest, context);
+						.createDistanceResultForLatLng(cluster.getBounds().northeast, cluster.getBounds().southwest, context);
 
 				// A null result or zero span means all points share one location.
 				if ((distanceResult == null) || (distanceResult.getDistance() == 0.0f)) {

@@ -63,7 +63,7 @@ public class PartnerMapKeyProvider extends MapKeyProvider {
 			// types
 		} catch (LibraryUnavailableException e) {
 			// The library isn't available, we need to display an alert now
-			activity.showDialog(activity.getString(R.string.error_mesage_library_fatal_error));
+			activity.showMessage(activity.getString(R.string.error_mesage_library_fatal_error));
 		}
 
 		// Null and empty results are treated alike: neither one adds a header.

@@ -36,9 +36,9 @@ class AutocompleteTask extends AsyncTask<String, Void, ArrayList<HSFGeoLocation>
         ArrayList<HSFGeoLocation> results = null;
 
         // An empty search input returns null without any lookup.
-        if (!com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.text.StringHelper.isEmpty(searchString)) {
+        if (!com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils.isEmpty(searchString)) {
             String apiKey = fragment.getString(R.string.google_places_api_key);
-            if (com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.text.StringHelper.isEmpty(apiKey)) {
+            if (com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils.isEmpty(apiKey)) {
                 // Without an API key neither the online nor the offline search runs.
                 return results;
             }
@@ -50,11 +50,11 @@ class AutocompleteTask extends AsyncTask<String, Void, ArrayList<HSFGeoLocation>
                 String websiteUrl = "https://maps.googleapis.com/maps/api/place/autocomplete/json?" + "input=" + searchString[0] + "&types=geocode";
                 // A location whose provider is "null" was built locally, not from a fix, so it is
                 // not sent as a bias.
-                if (location != null && !com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.text.StringHelper.isEmpty(location.getProvider()) && !location.getProvider().equals("null")) {
+                if (location != null && !com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils.isEmpty(location.getProvider()) && !location.getProvider().equals("null")) {
                     websiteUrl += "&location=" + location.getLatitude() + "," + location.getLongitude();
                 }
 
-                if (!com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.text.StringHelper.isEmpty(language)) {
+                if (!com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils.isEmpty(language)) {
                     websiteUrl += "&language=" + language;
                 }
                 websiteUrl += "&key=" + apiKey;

@@ -55,6 +55,10 @@ public class BaseListFragment extends BaseFragment implements View.OnClickListen
 
     }
 
+    public void refreshViews() {
+
+    }
+
     public void loadShare() {
 
     }

@@ -38,7 +38,7 @@ class ClearFavouritesClickListener implements DialogInterface.OnClickListener {
 		if (ScreenUtils.isTablet((Context) (BaseActivity) fragment.getActivity())) {
 			Intent intent = new Intent();
 			intent.setAction("invalidate_listviews_action");
-			LocalBroadcastManager.getInstance(fragment.getActivity()).b(intent);
+			LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
 		}
 	}
 }

@@ -122,8 +122,8 @@ public class DatasetSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 
             if (fragment.mapFragment != null) {
                 // Cleared again by ResetSearchRunnable after it restarts the search.
-                fragment.mapFragment.zoomingToResults = true;
-                fragment.mapFragment.zoomToBounds(nels.get(0), nels.get(1));
+                fragment.mapFragment.isLoading = true;
+                fragment.mapFragment.setLocations(nels.get(0), nels.get(1));
             }
         } else {
             if (!StringUtils.isAnyBlank(new String[]{error})) {
@@ -132,12 +132,12 @@ public class DatasetSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
                 if (fragment.getString(R.string.error_message_offline_datasets_not_installed).equals(error)) localSearch = true;
                 else {
                     fragment.baseActivity.lockOrientationForTablet();
-                    fragment.baseActivity.showDialog(error);
+                    fragment.baseActivity.showMessage(error);
                 }
             } else if (searchSource == SearchSource.SSInstalledDatasets) localSearch = true;
             else {
                 fragment.baseActivity.lockOrientationForTablet();
-                fragment.baseActivity.showDialog(fragment.getString(R.string.error_message_geo_location_search_failed));
+                fragment.baseActivity.showMessage(fragment.getString(R.string.error_message_geo_location_search_failed));
             }
         }
 
@@ -147,7 +147,7 @@ public class DatasetSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
         if (localSearch) fragment.performOnlineSearch(searchTerm);
 
         // Called with null or empty results as well.
-        AdManager.getInstance().onResultsLoaded(hsfResultSet, (BaseActivity) fragment.getActivity());
+        AdManager.getInstance().updateResults(hsfResultSet, (BaseActivity) fragment.getActivity());
 
         super.onPostExecute(hsfResultSet);
     }

@@ -18,7 +18,7 @@ class FavouriteDialogUpdateReceiver extends BroadcastReceiver {
         // Reloads only while the favourite dialog is showing; a missing dialog throws and is just
         // logged.
         try {
-            if (!fragment.getFavouriteDialog().isShowing()) {
+            if (!fragment.getDialog().isShowing()) {
                 return;
             }
             fragment.loadFavourites();

@@ -68,7 +68,7 @@ public class FavouriteFragment extends BaseDialogFragment implements View.OnClic
         if (ScreenUtils.isTablet((BaseActivity)getActivity())) {
             Intent broadcastIntent = new Intent();
             broadcastIntent.setAction("invalidate_listviews_action");
-            android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).b(broadcastIntent);
+            android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(broadcastIntent);
         }
     }
 
@@ -82,10 +82,10 @@ public class FavouriteFragment extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public void unregisterReceivers() {
-        super.unregisterReceivers();
+    public void onDestroy() {
+        super.onDestroy();
         if (receiver != null) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
     }
 

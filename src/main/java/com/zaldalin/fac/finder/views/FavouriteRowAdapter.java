@@ -47,7 +47,7 @@ public class FavouriteRowAdapter extends ArrayAdapter<FavouriteRow> {
 			// branch.
 			HSFHotspot h = r.hotspot;
 
-			int iconId = HotspotIconMapper.getIconResource(h.getTypeUID(), false, getContext());
+			int iconId = HotspotIconMapper.getSiteTypeIcon(h.getTypeUID(), false, getContext());
 
 			ImageView icon = (ImageView) row.findViewById(R.id.row_site_type_icon);
 			icon.setImageResource(iconId);
@@ -55,7 +55,7 @@ public class FavouriteRowAdapter extends ArrayAdapter<FavouriteRow> {
 			TextView header = (TextView) row.findViewById(R.id.row_title);
 			header.setText(h.getName());
 
-			String address = AddressFormatterFactory.formatterFor(h.getCountry()).formatAddress(h, fragment.getActivity());
+			String address = AddressFormatterFactory.formatterFor(h.getCountry()).format(h, fragment.getActivity());
 
 			TextView addressText = (TextView) row.findViewById(R.id.row_address);
 			addressText.setText(address);
@@ -64,7 +64,7 @@ public class FavouriteRowAdapter extends ArrayAdapter<FavouriteRow> {
 			Location location = LocationProvider.getInstance(getContext()).getBestLocation();
 
 			if (location != null) {
-				DistanceResult d = DistanceUtils.getDistanceResult(h.getCoordinate(), location, getContext());
+				DistanceResult d = DistanceUtils.createDistanceResult(h.getCoordinate(), location, getContext());
 				TextView distanceText = (TextView) row.findViewById(R.id.row_distance);
 				distanceText.setText(d.getFormattedDistance(getContext()));
 			} else {

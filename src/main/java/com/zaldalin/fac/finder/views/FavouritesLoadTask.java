@@ -109,7 +109,7 @@ public class FavouritesLoadTask extends AsyncTask<Void, Void, Void> {
 			if (favs != null && favs.size() > 0) {
 				if (!failed) {
 					if (fragment.activity != null) {
-						fragment.activity.showErrorMessage(fragment.getActivity().getString(R.string.failed_to_retrieve_favourites_please_try_again_later_));
+						fragment.activity.showMessage(fragment.getActivity().getString(R.string.failed_to_retrieve_favourites_please_try_again_later_));
 					}
 				}
 			}

@@ -135,7 +135,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
         // The flag is set before the dialog is shown so other code can see that the offline error
         // is pending while the dialog is open.
         offlineError = true;
-        baseActivity.showDialog(getActivity().getString(R.string.error_message_offline_and_no_datasets_installed), new OfflineErrorListener(this));
+        baseActivity.showDialog(getActivity().getString(R.string.error_message_offline_and_no_datasets_installed), new FinderDismissListener(this));
     }
 
     private void requestLocation() {
@@ -221,7 +221,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
 
                 // The selection is cleared before the old searches are cancelled, so no stale
                 // hotspot stays selected against the new results.
-                AdManager.getInstance().setSelectedId(-1L, (BaseActivity) getActivity());
+                AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
                 cancelSearches();
 
                 // Rotation stays locked while the search runs; the other branch releases the lock
@@ -238,7 +238,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
                 // waiting behind them on the serial executor.
                 combinedSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
             } else {
-                baseActivity.showDialog(getActivity().getString(R.string.unable_to_perform_map_search_please_provide_coordinates));
+                baseActivity.showMessage(getActivity().getString(R.string.unable_to_perform_map_search_please_provide_coordinates));
                 baseActivity.lockOrientationForTablet();
             }
             // A text search sets pendingSearch so the search box keeps its text through the map
@@ -286,7 +286,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
 
             hideKeyboard();
             // The user's own location is passed alongside the bounds.
-            ArSearchTask arSearch = new ArSearchTask(this, lB, uB, SearchSource.SSCombined, loc);
+            MapSearchTask arSearch = new MapSearchTask(this, lB, uB, SearchSource.SSCombined, loc);
             arSearch.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
         }
     }
@@ -381,7 +381,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
      */
     public void searchNearby(boolean highAccuracy) {
         hideKeyboard();
-        AdManager.getInstance().setSelectedId(-1L, (BaseActivity) getActivity());
+        AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
         cancelSearches();
 
         // Any earlier location task is cancelled first, so at most one placeSearchTask runs at a
@@ -404,9 +404,9 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
         // Blank input and input with disallowed characters both produce the same invalid-term
         // dialog.
         if (StringUtils.isAnyBlank(new String[]{searchTerm})) {
-            baseActivity.showDialog(getActivity().getString(R.string.error_message_invalid_search_term));
+            baseActivity.showMessage(getActivity().getString(R.string.error_message_invalid_search_term));
         } else if (!matchesSearchTerm(searchTerm)) {
-            baseActivity.showDialog(getString(R.string.error_message_invalid_search_term));
+            baseActivity.showMessage(getString(R.string.error_message_invalid_search_term));
         } else if (FinderState.getInstance().isShowingDefault()){
             lastSearchTerm = searchTerm;
         } else {
@@ -433,10 +433,10 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
         if (StringUtils.isAnyBlank(new String[]{searchTerm})) {
             // The spinner is hidden first because no task will be started to hide it.
             hideProgress();
-            baseActivity.showDialog(getActivity().getString(R.string.error_message_invalid_search_term));
+            baseActivity.showMessage(getActivity().getString(R.string.error_message_invalid_search_term));
         } else {
             cancelSearches();
-            AdManager.getInstance().setSelectedId(-1L, (BaseActivity) getActivity());
+            AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
             baseActivity.lockOrientationToRotation();
             // This reuses the Places task slot with the installed-datasets source, so it cancels
             // and replaces any pending text search.
@@ -459,13 +459,13 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
     public void performInstalledSearch(String searchTerm) {
         hideKeyboard();
         if (StringUtils.isAnyBlank(new String[]{searchTerm})) {
-            baseActivity.showDialog(getActivity().getString(R.string.error_message_invalid_search_term));
+            baseActivity.showMessage(getActivity().getString(R.string.error_message_invalid_search_term));
             baseActivity.lockOrientationForTablet();
         } else {
 
             cancelSearches();
 
-            AdManager.getInstance().setSelectedId(-1L, (BaseActivity) getActivity());
+            AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
             ((BaseActivity) getActivity()).lockOrientationToRotation();
             // Both installed and online term searches share datasetSearchTask, so starting either
             // one replaces the other.
@@ -485,10 +485,10 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
      */
     public void performOnlineSearch(String searchTerm) {
         if (StringUtils.isAnyBlank(new String[]{searchTerm})) {
-            baseActivity.showDialog(getActivity().getString(R.string.error_message_invalid_search_term));
+            baseActivity.showMessage(getActivity().getString(R.string.error_message_invalid_search_term));
             baseActivity.lockOrientationForTablet();
         } else {
-            AdManager.getInstance().setSelectedId(-1L, (BaseActivity) getActivity());
+            AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
             cancelSearches();
             baseActivity.lockOrientationToRotation();
             datasetSearchTask = new DatasetSearchTask(this, searchTerm, getLocationService().getBestLocation(), SearchSource.SSOnlineService);
@@ -572,7 +572,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
      * Reset the map view
      */
     public void resetMapZoom() {
-        mapFragment.resetMapView();
+        mapFragment.hideError();
     }
 
     /**
@@ -692,7 +692,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
             FragmentFactory factory = FragmentFactory.getFactory();
 
             FragmentManager fm = getChildFragmentManager();
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
 
             FinderState finderState = FinderState.getInstance();
 
@@ -700,44 +700,44 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
             // changes are reused. New ones start from the saved FinderState.
             mapFragment = (BaseMapFragment) fm.findFragmentByTag(mapFragmentTag);
             if (mapFragment == null) {
-                mapFragment = FragmentFactory.getFactory().createMapFragment();
-                mapFragment.setLocation(finderState.getCenter());
+                mapFragment = FragmentFactory.getFactory().getMapFragment();
+                mapFragment.onCenterChanged(finderState.getCenter());
                 mapFragment.updateZoomAndCenterAnimated(finderState.getMaxDistance(), finderState.getCenter());
                 mapFragment.updateZoomAndCenter(finderState.getZoom(), finderState.getCenter());
             }
             if (mapFragment.isAdded()) {
                 // Each child fragment is shown whether it was newly added or already present.
-                transaction.e(mapFragment);
+                transaction.show(mapFragment);
             } else {
-                transaction.b(R.id.map_content_frame, mapFragment, mapFragmentTag).e(mapFragment).addToBackStack(null);
+                transaction.replace(R.id.map_content_frame, mapFragment, mapFragmentTag).show(mapFragment).addToBackStack(null);
             }
 
             listFragment = (BaseListFragment) fm.findFragmentByTag(listFragmentTag);
             if (listFragment == null) {
-                listFragment = factory.createListFragment();
+                listFragment = factory.getListFragment();
                 listFragment.setViewMode(finderState.getSelectedIndex());
             }
             if (listFragment.isAdded()) {
-                transaction.e(listFragment);
+                transaction.show(listFragment);
             } else {
-                transaction.b(R.id.list_content_frame, listFragment, listFragmentTag).e(listFragment).addToBackStack(null);
+                transaction.replace(R.id.list_content_frame, listFragment, listFragmentTag).show(listFragment).addToBackStack(null);
             }
 
             bottomButtonsFragment = (BottomButtonsFragment) fm.findFragmentByTag(buttonFragmentTag);
             if (bottomButtonsFragment == null) {
-                bottomButtonsFragment = factory.createBottomButtonsFragment(this);
+                bottomButtonsFragment = factory.createBottomButtons(this);
             }
             bottomButtonsFragment.setSideMenu((SideMenuContainerActivity) getActivity());
             if (bottomButtonsFragment.isAdded()) {
-                transaction.e(bottomButtonsFragment);
+                transaction.show(bottomButtonsFragment);
             } else {
-                transaction.b(R.id.bottom_buttons_content_frame, bottomButtonsFragment, buttonFragmentTag).e(bottomButtonsFragment).addToBackStack(null);
+                transaction.replace(R.id.bottom_buttons_content_frame, bottomButtonsFragment, buttonFragmentTag).show(bottomButtonsFragment).addToBackStack(null);
             }
 
             try{
                 // Commit failures, such as committing after the state was saved, are logged and
                 // swallowed, so the children may not appear.
-                transaction.b();
+                transaction.commit();
             } catch(Exception e){
                 Log.d("FinderFragment", "Something when wrong when loading fragments into Finder Fragment on Resume");
             }
@@ -840,29 +840,29 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
 
                     // Check if current view intersects destination
                     LatLngBounds mapBounds = new LatLngBounds(sw, nb);
-                    AdManager.getInstance().setSelectedId(-1L, (BaseActivity) getActivity());
+                    AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
 
                     // Clear the results if the destination is outside the current view
                     if (mapBounds.contains(l2))
                         Log.d("FinderFragment", "Map is already roughly here");
                     else
-                        AdManager.getInstance().setResultSet(new HSFResultSet(), (BaseActivity) getActivity());
+                        AdManager.getInstance().updateResults(new HSFResultSet(), (BaseActivity) getActivity());
 
                     animateMapToLocation(loc);
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
-                    baseActivity.showDialog(getActivity().getString(R.string.failed_to_animate_map_can_t_continue_));
+                    baseActivity.showMessage(getActivity().getString(R.string.failed_to_animate_map_can_t_continue_));
                     ((BaseActivity) getActivity()).lockOrientationForTablet();
                 }
 
             } else {
 
                 // If its not coordindates, then its a TXT based search term
-                AdManager.getInstance().setResultSet(new HSFResultSet(), (BaseActivity) getActivity());
+                AdManager.getInstance().updateResults(new HSFResultSet(), (BaseActivity) getActivity());
                 // A text location clears results and selection, then reruns as an
                 // installed-dataset search using its unique search string.
-                AdManager.getInstance().setSelectedId(-1L, (BaseActivity) getActivity());
+                AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
 
                 String term = loc.getUniqueSearchString();
                 ((SideMenuContainerActivity) getActivity()).setSearchText(term);
@@ -911,7 +911,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
         // the missing results.
         if (hotspots == null || hotspots.size() == 0) {
             // Show no results found message for filters
-            if((RefineFilterState.getInstance().isActive((BaseActivity)getActivity()))){
+            if((RefineFilterState.getInstance().isRefined((BaseActivity)getActivity()))){
                 showNoResultsToast();
             }
         }
@@ -928,6 +928,38 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
         if(bottomButtonsFragment != null){
             bottomButtonsFragment.updateFavouriteIcon();
         }
+    }
+
+    /**
+     * Redraw the list rows (e.g. their favourite marks) and the bottom buttons.
+     */
+    public void reloadView() {
+        if (listFragment != null)
+            listFragment.refreshViews();
+        refreshBottomButtons();
+    }
+
+    /**
+     * Clear the selected hotspot.
+     */
+    public void clearSelection() {
+        if (getActivity() != null)
+            AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
+    }
+
+    public void onSideMenuOpened() {
+        hideKeyboard();
+    }
+
+    public boolean isListVisible() {
+        return viewState == ViewMode.SHOWING_LIST;
+    }
+
+    public void setListVisible(boolean visible) {
+        if (visible)
+            showListView();
+        else
+            showMapView();
     }
 
     /**
@@ -955,7 +987,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
     public void showNoArResults() {
         // Show no augmented reality results found
         if(active)
-            baseActivity.showDialog(getActivity().getString(R.string.error_message_no_ar_results_found));
+            baseActivity.showMessage(getActivity().getString(R.string.error_message_no_ar_results_found));
     }
 
 }

@@ -34,7 +34,7 @@ class FinderModeSwitchRunnable implements Runnable {
 				}
 			}
 
-			fragment.bottomButtonsFragment.selectMapButton();
+			fragment.bottomButtonsFragment.selectMapView();
 			fragment.viewState = ViewMode.SHOWING_MAP;
 		}
 	}

@@ -12,7 +12,7 @@ class FinderRefreshRunnable2 implements Runnable {
 	public void run() {
 		// Failures, for example before the buttons fragment exists, are ignored.
 		try {
-			fragment.bottomButtonsFragment.refreshButtons();
+			fragment.bottomButtonsFragment.showChevronRight();
 		} catch (Exception e) {
 		}
 	}

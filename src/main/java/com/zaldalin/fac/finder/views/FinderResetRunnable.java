@@ -13,11 +13,11 @@ class FinderResetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.mapFragment.resetMap();
+		fragment.mapFragment.clearMap();
 		fragment.performMapSearch();
 		// Cleared only after the search call, so performMapSearch still sees the flag as it was
 		// set.
-		fragment.mapFragment.userLocationSearch = false;
+		fragment.mapFragment.isCoverageShown = false;
 	}
 
 }

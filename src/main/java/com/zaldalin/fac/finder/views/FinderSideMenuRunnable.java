@@ -19,14 +19,14 @@ class FinderSideMenuRunnable implements Runnable{
     public void run() {
         try {
 
-            fragment.mapFragment.onSideMenuClosing();
+            fragment.mapFragment.onReady();
 
             // Slides the button container out from the side menu width to zero over 300 ms.
             int direction = (int) fragment.getResources().getDimension(R.dimen.side_menu_width);
             Animation animation = new SideMenuSlideOutAnimation(this, direction);
             animation.setDuration(300);
             fragment.buttonsContainer.startAnimation(animation);
-            fragment.bottomButtonsFragment.onSideMenuClosed();
+            fragment.bottomButtonsFragment.showChevronRight();
             // Any failure, such as views not yet created, is swallowed, so the menu state stays
             // unchanged.
             fragment.sideMenuClosed = false;

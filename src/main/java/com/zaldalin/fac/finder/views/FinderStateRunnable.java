@@ -36,7 +36,7 @@ class FinderStateRunnable implements Runnable {
 								stateManager.setPendingRefresh(false);
 
 								if (fragment.lastSearchTerm != null) {
-									fragment.performTextSearch2(fragment.lastSearchTerm);
+									fragment.performTextSearch(fragment.lastSearchTerm);
 								}
 							} else {
 								fragment.searchNearby(true);
@@ -55,7 +55,7 @@ class FinderStateRunnable implements Runnable {
 					}
 
 					if (fragment.mapFragment != null) {
-						fragment.mapFragment.ensureDataShown();
+						fragment.mapFragment.showHotspotList();
 					}
 				}
 			} catch (Exception e) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zaldalin.fac.finder.DistanceUtils;
 import com.zaldalin.fac.finder.HotspotIconMapper;
-import com.zaldalin.fac.finder.model.DistanceResult;
+import com.zaldalin.fac.finder.distance.DistanceResult;
 import com.zaldalin.fac.utils.address.AddressFormatterFactory;
 import com.zaldalin.fac.utils.location.LocationProvider;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
@@ -39,7 +39,7 @@ public class HotspotAdapter extends ArrayAdapter<HSFHotspot> {
         }
 
         HSFHotspot hotspot = getItem(position);
-        int icon = HotspotIconMapper.getIconResource(hotspot.getTypeUID(), false, getContext());
+        int icon = HotspotIconMapper.getSiteTypeIcon(hotspot.getTypeUID(), false, getContext());
         ImageView siteTypeImage = (ImageView)v.findViewById(R.id.row_site_type_icon);
         siteTypeImage.setImageResource(icon);
 
@@ -56,7 +56,7 @@ public class HotspotAdapter extends ArrayAdapter<HSFHotspot> {
 
 
             DistanceResult d = DistanceUtils.createDistanceResult(hotspot.getCoordinate(), bestLocation, getContext());
-            distanceTextView.setText(d.toDisplayString(getContext()));
+            distanceTextView.setText(d.getFormattedDistance(getContext()));
         } else {
             //Didn't get user location, we cannot show the user the distance
             distanceTextView.setVisibility(View.GONE);

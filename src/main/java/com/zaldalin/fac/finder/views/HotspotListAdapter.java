@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaldalin.fac.finder.model.DistanceResult;
+import com.zaldalin.fac.finder.distance.DistanceResult;
 import com.zaldalin.fac.utils.location.LocationProvider;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 
@@ -34,12 +34,12 @@ public class HotspotListAdapter extends ArrayAdapter<HSFHotspot>{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HotspotRowHolder row;
+        HotspotRowViewHolder row;
         if(convertView == null){
             // Rows are inflated from a fixed layout, whatever resource id was passed to the
             // constructor.
             convertView = inflator.inflate(R.layout.base_expandable_list_row, parent, false);
-            row = new HotspotRowHolder();
+            row = new HotspotRowViewHolder();
             row.icon = (ImageView) convertView.findViewById(R.id.row_site_type_icon);
             row.title = (TextView) convertView.findViewById(R.id.row_title);
             row.address = (TextView) convertView.findViewById(R.id.row_address);
@@ -47,14 +47,14 @@ public class HotspotListAdapter extends ArrayAdapter<HSFHotspot>{
             // The holder is cached on the view so recycled rows skip the findViewById lookups.
             convertView.setTag(row);
         } else {
-            row = (HotspotRowHolder) convertView.getTag();
+            row = (HotspotRowViewHolder) convertView.getTag();
         }
 
         HSFHotspot item = getItem(position);
         row.title.setText(item.getName());
 
         // The address format is chosen by the hotspot's country.
-        String address = com.zaldalin.fac.utils.address.AddressFormatterFactory.formatterFor(item.getCountry()).formatAddress(item, context);
+        String address = com.zaldalin.fac.utils.address.AddressFormatterFactory.formatterFor(item.getCountry()).format(item, context);
         row.address.setText(address);
 
         LocationProvider locationProvider = LocationProvider.getInstance(context);
@@ -69,7 +69,7 @@ public class HotspotListAdapter extends ArrayAdapter<HSFHotspot>{
             row.distance.setVisibility(View.GONE);
         }
 
-        int drawableId = com.zaldalin.fac.finder.HotspotIconMapper.getIconResource(item.getTypeUID(), false, context);
+        int drawableId = com.zaldalin.fac.finder.HotspotIconMapper.getSiteTypeIcon(item.getTypeUID(), false, context);
         row.icon.setImageResource(drawableId);
 
         return convertView;

@@ -94,7 +94,7 @@ public class HotspotRowAdapter extends HotspotListAdapter {
 
         holder.title.setText(h.getName());
 
-        String address = AddressFormatterFactory.formatterFor(h.getCountry()).formatAddress(h, context2);
+        String address = AddressFormatterFactory.formatterFor(h.getCountry()).format(h, context2);
 
         holder.address.setText(address);
 
@@ -109,7 +109,7 @@ public class HotspotRowAdapter extends HotspotListAdapter {
             else {
                 distanceFormatter.setUnit(DistanceUnit.METRIC);
             }
-        	distanceFormatter.setDistance(DistanceUtils.calculateDistance(h.getCoordinate(), location));
+        	distanceFormatter.setDistance(DistanceUtils.distanceMeters(h.getCoordinate(), location));
         	holder.distance.setText(distanceFormatter.getFormattedDistance(context2));
         } else {
         	// Hidden but never made visible again here; a recycled row keeps GONE whatever the
@@ -117,7 +117,7 @@ public class HotspotRowAdapter extends HotspotListAdapter {
         	holder.distance.setVisibility(View.GONE);
         }
 
-        int iconId = HotspotIconMapper.getIconResource(h.getTypeUID(), false, context2);
+        int iconId = HotspotIconMapper.getSiteTypeIcon(h.getTypeUID(), false, context2);
 
         Drawable icon = context2.getResources().getDrawable(iconId);
         holder.icon.setImageDrawable(icon);

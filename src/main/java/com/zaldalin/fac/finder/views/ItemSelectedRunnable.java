@@ -17,7 +17,7 @@ class ItemSelectedRunnable implements Runnable {
             clickListener.fragment.callback.onSelectionMade(true);
         }
         // Runs whether or not a callback is set.
-        clickListener.fragment.close();
+        clickListener.fragment.dismiss();
     }
 
 }

@@ -25,16 +25,16 @@ class LastLocationDialogListener implements DialogInterface.OnClickListener {
 			task.fragment.showMapView();
 		} else {
 			task.fragment.showListView();
-			task.fragment.mapFragment.showOfflineState();
+			task.fragment.mapFragment.hideLoading();
 		}
 		
-		task.fragment.mapFragment.userLocationSearch = true;					
+		task.fragment.mapFragment.isCoverageShown = true;					
 		
 		// Read again here because it may have become null since the dialog was built.
 		Location location = task.fragment.getLocationService().getLastKnownLocation();
 		
 		if (location != null) {
-			task.fragment.mapFragment.moveToLocation(location);
+			task.fragment.mapFragment.onDistanceChanged(location);
 			// Same 400 ms delay before searching as after a fresh location fix.
 			new Handler().postDelayed(new DelayedRefreshRunnable(this), 400);
 		} else {

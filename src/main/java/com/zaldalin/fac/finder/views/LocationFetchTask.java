@@ -38,7 +38,7 @@ public Location location;
 		running = true;
 		fragment.showDialog(fragment.getString(R.string.progress_dialog_obtaining_users_location));
 		
-		fragment.mapFragment.prepareForSearch();
+		fragment.mapFragment.showLoading();
 		super.onPreExecute();
 	}
 
@@ -106,10 +106,10 @@ public Location location;
 				fragment.showMapView();
 			} else {	
 				fragment.showListView();
-				fragment.mapFragment.showOfflineState();
+				fragment.mapFragment.hideLoading();
 			}		
-			fragment.mapFragment.userLocationSearch = true;
-			fragment.mapFragment.showUserLocation(location);
+			fragment.mapFragment.isCoverageShown = true;
+			fragment.mapFragment.onLocationChanged(location);
 			
 			// The map search runs 400 ms after the map is centred.
 			new Handler().postDelayed(new ResetSearchRunnable(this), 400);
@@ -117,7 +117,7 @@ public Location location;
 			} else {
 				
 				fragment.hideProgress();
-				fragment.baseActivity.showDialog(fragment.getString(R.string.progress_dialog_unable_to_obtain_users_location));
+				fragment.baseActivity.showMessage(fragment.getString(R.string.progress_dialog_unable_to_obtain_users_location));
 				((BaseActivity)fragment.getActivity()).lockOrientationForTablet();
 			
 			}

@@ -21,7 +21,7 @@ public class LocationSearchWorkerFragment extends Fragment {
     private AutocompleteTask searchTask;
 
     String searchString;
-    ResultsCallback listener;
+    LocationSearchListener listener;
 
     com.zaldalin.fac.utils.location.LocationProvider locationProvider;
 
@@ -65,8 +65,8 @@ public class LocationSearchWorkerFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // Throws ClassCastException if the host activity does not implement ResultsCallback.
-        listener = (ResultsCallback) activity;
+        // Throws ClassCastException if the host activity does not implement LocationSearchListener.
+        listener = (LocationSearchListener) activity;
         if (locationProvider == null) {
             locationProvider = com.zaldalin.fac.utils.location.LocationProvider.getInstance(activity);
         }

@@ -13,7 +13,7 @@ class MapRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.fragment.mapFragment.reloadData();
+		parent.fragment.mapFragment.refreshMap();
 	}
 
 }

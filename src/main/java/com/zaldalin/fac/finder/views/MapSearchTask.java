@@ -14,7 +14,7 @@ import com.zaldalin.fac.finder.augmentedreality.AugmentedRealityActivity;
 import com.zaldalin.fac.finder.augmentedreality.AugmentedRealityTabActivity;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
-import com.zaldalin.fac.utils.AnalyticsHelper;
+import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
 import com.zaldalin.fac.utils.device.ScreenUtils;
 import com.zaldalin.fac.utils.sites.StringUtils;
 import com.zaldalin.hsflibrary.PublicClasses.InvalidSearchSourceException;
@@ -68,7 +68,7 @@ public class MapSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 				Log.d("Map Search", "Library is null");
 			
 			// Still throws if the session is null; the log line above does not guard against it.
-			searchResult = fragment.getSession().searchArea(start, end, searchType);
+			searchResult = fragment.getSession().searchByLocation(start, end, searchType);
 			
 		} catch (NoInternetException exp) {
 			
@@ -103,9 +103,9 @@ public class MapSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 		
 		// A search is tracked even when it fails, as a count of 0.
 		if (searchResult != null) {
-			AnalyticsHelper.AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), searchResult.getCount());
+			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), searchResult.getCount());
 		} else {
-			AnalyticsHelper.AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), 0L);
+			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), 0L);
 		}
 		
 		return searchResult;
@@ -124,7 +124,7 @@ public class MapSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 			
 			((SideMenuContainerActivity)fragment.getActivity()).onSearchResultsFound();
 
-			AdManager.getInstance().setResults(searchResult);
+			AdManager.getInstance().updateResults(searchResult, (BaseActivity)fragment.getActivity());
 			
 			Intent intent = null;
 			if(ScreenUtils.isTablet((BaseActivity)fragment.getActivity())) {
@@ -153,7 +153,7 @@ public class MapSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 			
 			if(SettingsManager.getInstance(fragment.getActivity()).isAllowOnlineSearch()) {
 			
-				if(RefineFilterState.getInstance().isFilterApplied((BaseActivity)fragment.getActivity())) {
+				if(RefineFilterState.getInstance().isRefined((BaseActivity)fragment.getActivity())) {
 					fragment.showNoResultsToast();
 				} else {
 					fragment.showNoArResults();

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.BaseDialogFragment;
-import com.zaldalin.fac.finder.ResultSetManager;
+import com.zaldalin.fac.finder.AdManager;
 import com.zaldalin.fac.finder.details.DetailsLauncher;
 import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
@@ -37,7 +37,7 @@ public class MultiHotspotFragment extends BaseDialogFragment implements AdapterV
         super.onCreate(savedInstanceState);
         try {
             // If loading fails, hotspots stays null and the list is shown without an adapter.
-            hotspots = ResultSetManager.getInstance().getMultiHotspots();
+            hotspots = AdManager.getInstance().getMultiHotspots();
         }catch (Exception e){
             Log.d("Multi Access Points","Failed to load array of Hotstpos from bundle");
         }

@@ -1,12 +1,10 @@
 package com.zaldalin.fac.finder.views;
 
-import com.zaldalin.fac.finder.LoadingListener;
-
 /**
  * Relays loading changes from the location picker: true handles the chosen result, false hides
  * progress.
  */
-class MultiLocationsCallback implements LoadingListener {
+class MultiLocationsCallback implements com.zaldalin.fac.finder.MultiLocationsCallback {
 	
 	final TextSearchTask task;
 	
@@ -15,7 +13,7 @@ class MultiLocationsCallback implements LoadingListener {
 	}
 
 	@Override
-	public void onLoadingChanged(boolean isLoading) {
+	public void onSelectionMade(boolean isLoading) {
 		if (isLoading) {
 			task.fragment.handleSearchResult();
 		} else {
@@ -23,4 +21,8 @@ class MultiLocationsCallback implements LoadingListener {
 		}				
 	}
 
+	@Override
+	public void setMultiLocationsShown(boolean shown) {
+		// The chooser hides the progress itself when it opens, so closing it needs nothing here.
+	}
 }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zaldalin.fac.BaseDialogFragment;
-import com.zaldalin.fac.finder.ResultSetManager;
+import com.zaldalin.fac.finder.AdManager;
 import com.zaldalin.fac.utils.ProgressManager;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFGeoLocation;
 
@@ -44,7 +44,7 @@ public class MultiLocationsFragment extends BaseDialogFragment {
 
         // The list is taken again each time the view is created, so it always reflects the current
         // result set.
-        locations = ResultSetManager.getInstance().getMultiLocations();
+        locations = AdManager.getInstance().getMultiLocations();
         locationAdapter = new GeoLocationAdapter(getActivity(), R.layout.base_table_view_clickable_child_row, locations);
 
         listView.setAdapter(locationAdapter);
@@ -71,7 +71,7 @@ public class MultiLocationsFragment extends BaseDialogFragment {
         // With no locations there is nothing to choose from, so the dialog closes itself straight
         // away.
         if (locations == null) {
-            getBaseDialog().dismiss();
+            getDialog().dismiss();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.zaldalin.fac.finder.LibraryUnavailableException;
 import com.zaldalin.fac.finder.RefineFilterState;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
-import com.zaldalin.fac.utils.AnalyticsHelper;
+import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
 import com.zaldalin.fac.utils.ToastManager;
 import com.zaldalin.fac.utils.networking.AsyncConnectionCheck;
 import com.zaldalin.fac.utils.sites.StringUtils;
@@ -64,7 +64,7 @@ public class NetworkSearchTask extends AsyncTask<Void, Void, HSFResultSet>{
 				Log.d("Map Search", "Library is null");
 			
 			// Still throws if the session is null; the log line above does not guard against it.
-			searchResult = fragment.getSession().searchArea(start, end, searchType);
+			searchResult = fragment.getSession().searchByLocation(start, end, searchType);
 			
 		} catch (NoInternetException exp) {
 		
@@ -90,9 +90,9 @@ public class NetworkSearchTask extends AsyncTask<Void, Void, HSFResultSet>{
 		}
 		
 		if (searchResult != null) {
-			AnalyticsHelper.AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), searchResult.getCount());
+			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), searchResult.getCount());
 		} else {
-			AnalyticsHelper.AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), 0L);
+			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), 0L);
 		}
 		
 		
@@ -116,7 +116,7 @@ public class NetworkSearchTask extends AsyncTask<Void, Void, HSFResultSet>{
 		
 			fragment.hideProgress();
 			fragment.baseActivity.lockOrientationForTablet();
-			fragment.baseActivity.showDialog(errorMessage);		
+			fragment.baseActivity.showMessage(errorMessage);		
 					
 		} else {
 		
@@ -125,7 +125,7 @@ public class NetworkSearchTask extends AsyncTask<Void, Void, HSFResultSet>{
 
 			if(SettingsManager.getInstance(fragment.getActivity() ).isAllowOnlineSearch()) {
 			
-				if(RefineFilterState.getInstance().isFilterApplied((BaseActivity)fragment.getActivity())) {
+				if(RefineFilterState.getInstance().isRefined((BaseActivity)fragment.getActivity())) {
 					fragment.showNoResultsToast();
 				} else {
 					
@@ -143,7 +143,7 @@ public class NetworkSearchTask extends AsyncTask<Void, Void, HSFResultSet>{
 			
 			} else {
 			
-				fragment.baseActivity.showDialog(fragment.getResources().getString(R.string.error_message_offline_searching_not_available));
+				fragment.baseActivity.showMessage(fragment.getResources().getString(R.string.error_message_offline_searching_not_available));
 			
 			}
 		
@@ -170,7 +170,7 @@ public class NetworkSearchTask extends AsyncTask<Void, Void, HSFResultSet>{
 		}
 		
 		fragment.showDialog(fragment.getActivity().getString(R.string.progress_dialog_searching));
-		fragment.mapFragment.prepareForMapSearch();
+		fragment.mapFragment.hideHotspotList();
 		
 		super.onPreExecute();
 		

@@ -26,7 +26,7 @@ import java.util.List;
  * The lint suppression covers the version-gated setImageAlpha call in getView.
  */
 @SuppressLint("NewApi")
-public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.RefineRow> {
+public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.RefineItem> {
 
     RefineFragment fragment;
     /**
@@ -39,7 +39,7 @@ public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.Re
     private EditText keywordBox;
     private RefineFilterState filterState = RefineFilterState.getInstance();
 
-    public RefineAdapter(Context context, int resource, List<com.zaldalin.fac.finder.model.RefineRow> objects, RefineFragment fragment, ArrayList<HSFSiteType> siteTypes, ArrayList<HSFSiteCategory> siteCategories) {
+    public RefineAdapter(Context context, int resource, List<com.zaldalin.fac.finder.model.RefineItem> objects, RefineFragment fragment, ArrayList<HSFSiteType> siteTypes, ArrayList<HSFSiteCategory> siteCategories) {
         super(context, resource, objects);
         this.fragment = fragment;
         this.siteTypes = siteTypes;
@@ -56,7 +56,7 @@ public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.Re
 
     @Override
     public View getView(int position, View v, ViewGroup parent) {
-        com.zaldalin.fac.finder.model.RefineRow row = getItem(position);
+        com.zaldalin.fac.finder.model.RefineItem row = getItem(position);
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Views are never recycled, because each row type has its own layout; convertView is
         // always replaced.
@@ -65,11 +65,11 @@ public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.Re
 
 
         // The keyword row has no title text view.
-        if (row.getType() != com.zaldalin.fac.finder.model.RefineRowType.KEYWORDSEARCH) {
+        if (row.getType() != com.zaldalin.fac.finder.model.RefineItemType.KEYWORDSEARCH) {
             TextView refineText = (TextView)v.findViewById(R.id.refine_row_text);
             refineText.setText(row.getTitle());
         }
-        if (row.getType() == com.zaldalin.fac.finder.model.RefineRowType.SITETYPE) {
+        if (row.getType() == com.zaldalin.fac.finder.model.RefineItemType.SITETYPE) {
 
             if (siteTypes != null && siteTypes.size() == 0) {
                 // API 15 and below use the deprecated setAlpha; setImageAlpha is available only on
@@ -82,7 +82,7 @@ public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.Re
                     v2.setImageAlpha(getContext().getResources().getInteger(R.integer.button_alpha_faded_value));
                 }
             } else {
-                if (filterState.isSelected(row.getSiteType())) {
+                if (filterState.isSiteTypeSelected(row.getSiteType())) {
                     View v2 = v.findViewById(R.id.refine_row_enable);
                     v2.setVisibility(View.VISIBLE);
                 } else {
@@ -90,7 +90,7 @@ public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.Re
                     v2.setVisibility(View.GONE);
                 }
             }
-        } else if (row.getType() == com.zaldalin.fac.finder.model.RefineRowType.SITECATEGORY) {
+        } else if (row.getType() == com.zaldalin.fac.finder.model.RefineItemType.SITECATEGORY) {
             if (siteCategories != null && siteCategories.size() == 0) {
                 if (Build.VERSION.SDK_INT <= 15) {
                     ImageView v2 = (ImageView)v.findViewById(R.id.refine_row_enable);
@@ -100,7 +100,7 @@ public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.Re
                     v2.setImageAlpha(getContext().getResources().getInteger(R.integer.button_alpha_faded_value));
                 }
             } else {
-                if (filterState.isSelected(row.getSiteCategory())) {
+                if (filterState.isSiteCategorySelected(row.getSiteCategory())) {
                     View v2 = v.findViewById(R.id.refine_row_enable);
                     v2.setVisibility(View.VISIBLE);
                 } else {
@@ -108,11 +108,11 @@ public class RefineAdapter extends ArrayAdapter<com.zaldalin.fac.finder.model.Re
                     v2.setVisibility(View.GONE);
                 }
             }
-        } else if (row.getType() == com.zaldalin.fac.finder.model.RefineRowType.KEYWORDSEARCH) {
+        } else if (row.getType() == com.zaldalin.fac.finder.model.RefineItemType.KEYWORDSEARCH) {
             // Only the most recently drawn keyword box is kept in this field.
             keywordBox = (EditText)v.findViewById(R.id.keyword_search_box);
 
-            keywordBox.setText(filterState.getKeyword());
+            keywordBox.setText(filterState.getSearchText());
 
             keywordBox.setOnEditorActionListener(new KeywordEditorActionListener(this));
 

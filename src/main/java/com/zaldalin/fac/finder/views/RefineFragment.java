@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.BaseDialogFragment;
 import com.zaldalin.fac.finder.RefineActivity;
-import com.zaldalin.fac.finder.ResultSetManager;
+import com.zaldalin.fac.finder.AdManager;
 import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
 import com.zaldalin.fac.utils.device.ScreenUtils;
 import com.zaldalin.fac.utils.sites.StringUtils;
@@ -81,7 +81,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
             return;
         }
         if (filterSettings.isRefined((BaseActivity) getActivity())) {
-            ArrayList<HSFHotspot> refinedHotspots = ResultSetManager.getInstance().getResults();
+            ArrayList<HSFHotspot> refinedHotspots = AdManager.getInstance().getHotspots();
             if (refinedHotspots != null) {
                 int numberOfRefinedResults = refinedHotspots.size();
                 // The title shows the refined result count, or 0 when there is no result list yet.
@@ -168,7 +168,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
             searchText = ((EditText) v).getText().toString();
             filterSettings.setSearchText(searchText);
             refreshResults();
-            adapter.updateSelections(filteredSiteTypes, filteredSiteCategories);
+            adapter.setSiteData(filteredSiteTypes, filteredSiteCategories);
             listView.invalidateViews();
             refreshHotspots();
         }
@@ -182,8 +182,8 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
     protected void configureWindow() {
         if (isTablet()) {
 
-            getBaseDialog().getWindow().setGravity(Gravity.TOP | Gravity.RIGHT); //Iniialise window position on tablet
-            WindowManager.LayoutParams attributes = getBaseDialog().getWindow().getAttributes();
+            getDialog().getWindow().setGravity(Gravity.TOP | Gravity.RIGHT); //Iniialise window position on tablet
+            WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
 
             attributes.width = dpToPx(400);
             attributes.height = dpToPx(600);
@@ -192,10 +192,10 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
             // The dim flag is set, but a dim amount of zero keeps the content behind fully
             // visible.
             attributes.dimAmount = 0;
-            getBaseDialog().setCanceledOnTouchOutside(true);
-            getBaseDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            getBaseDialog().getWindow().setAttributes(attributes);
-            getBaseDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            getDialog().setCanceledOnTouchOutside(true);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getDialog().getWindow().setAttributes(attributes);
+            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
     }
 
@@ -207,7 +207,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
         filterSettings.clearAll();
         searchText = null;
         refreshResults();
-        adapter.updateSelections(filteredSiteTypes, filteredSiteCategories);
+        adapter.setSiteData(filteredSiteTypes, filteredSiteCategories);
         listView.invalidateViews();
         refreshHotspots();
         setTitle(getString(R.string.refine_title));
@@ -218,11 +218,11 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
     }
 
     public void refreshHotspots() {
-        ResultSetManager.getInstance().updateResults((BaseActivity)getActivity());
+        AdManager.getInstance().updateResults((BaseActivity)getActivity());
     }
 
     public void updateDialogLayout() {
-        com.zaldalin.fac.utils.keyboard.KeyboardUtils.hideKeyboardForDialog(getActivity(), getBaseDialog());
+        com.zaldalin.fac.utils.keyboard.KeyboardUtils.hideKeyboardForDialog(getActivity(), getDialog());
     }
 
     public void clearSearchText() {
@@ -231,7 +231,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
         // blank.
         filterSettings.setSearchText("");
         refreshResults();
-        adapter.updateSelections(filteredSiteTypes, filteredSiteCategories);
+        adapter.setSiteData(filteredSiteTypes, filteredSiteCategories);
         listView.invalidateViews();
         refreshHotspots();
     }
@@ -241,7 +241,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
 
         if (isTablet()) {
-            getBaseDialog().getWindow().getAttributes().windowAnimations = R.style.TopDownDialogAnimation;
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.TopDownDialogAnimation;
         }
     }
 
@@ -343,7 +343,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
             filterSettings.setSiteCategorySelected(item.getSiteCategory(), !filterSettings.isSiteCategorySelected(item.getSiteCategory()));
         }
         refreshResults();
-        adapter.updateSelections(filteredSiteTypes, filteredSiteCategories);
+        adapter.setSiteData(filteredSiteTypes, filteredSiteCategories);
         refreshHotspots();
         listView.invalidateViews();
         updateDialogLayout();
@@ -355,7 +355,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
         if (com.zaldalin.fac.finder.RefineFilterState.getInstance().isRefined((BaseActivity) getActivity())) {
             try {
                 // A null result list throws here and is shown as 0 results.
-                int numberOfHotspots = ResultSetManager.getInstance().getResults().size();
+                int numberOfHotspots = AdManager.getInstance().getHotspots().size();
                 setTitle(getActivity().getString(R.string.refine_header_space_results, numberOfHotspots));
             } catch (Exception e) {
                 setTitle(getActivity().getString(R.string.refine_header_space_results, 0));

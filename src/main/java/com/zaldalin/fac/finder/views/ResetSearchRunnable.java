@@ -12,10 +12,10 @@ class ResetSearchRunnable implements Runnable{
 
     @Override
     public void run() {
-        task.fragment.mapFragment.resetMap();
+        task.fragment.mapFragment.clearMap();
         task.fragment.performMapSearch();
         // Cleared only after the new search is started, so that search runs while the flag still
         // has its earlier value.
-        task.fragment.mapFragment.zoomingToResults = false;
+        task.fragment.mapFragment.isLoading = false;
     }
 }

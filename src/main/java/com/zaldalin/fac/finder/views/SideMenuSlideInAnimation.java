@@ -30,7 +30,7 @@ class SideMenuSlideInAnimation extends Animation {
 
         // The map is told the menu is open only on the final frame.
         if (interpolatedTime == 1f) {
-            fragment.mapFragment.onSideMenuOpened();
+            fragment.mapFragment.onMapReset();
         }
     }
 }

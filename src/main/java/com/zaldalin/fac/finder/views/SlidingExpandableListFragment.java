@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.zaldalin.fac.finder.DirectionsLauncher;
 import com.zaldalin.fac.finder.FavoritesManager;
-import com.zaldalin.fac.finder.ResultSetManager;
+import com.zaldalin.fac.finder.AdManager;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
 import com.zaldalin.fac.utils.device.ScreenUtils;
 import com.zaldalin.fac.utils.sharing.ShareDialog;
@@ -37,7 +37,7 @@ public class SlidingExpandableListFragment extends BaseListFragment {
         if (resumed) {
             resumed = false;
             FinderFragment fragment = getFinderFragment();
-            fragment.showHotspotDetails(ResultSetManager.getInstance().getSelectedHotspot());
+            fragment.showHotspotDetails(AdManager.getInstance().getSelectedHotspot());
 
         }
     }
@@ -50,7 +50,7 @@ public class SlidingExpandableListFragment extends BaseListFragment {
         if (resumed) {
             resumed = false;
             getFinderFragment().hideKeyboard();
-            DirectionsLauncher.showDirections(ResultSetManager.getInstance().getSelectedHotspot().getCoordinate(),getActivity());
+            DirectionsLauncher.launch(AdManager.getInstance().getSelectedHotspot().getCoordinate(),getActivity());
         }
     }
 
@@ -102,7 +102,7 @@ public class SlidingExpandableListFragment extends BaseListFragment {
         if (getActivity() == null) {
             return;
         }
-        ArrayList<HSFHotspot> localHotspots = ResultSetManager.getInstance().getResults();
+        ArrayList<HSFHotspot> localHotspots = AdManager.getInstance().getHotspots();
         if (!ScreenUtils.isTablet((Context) getActivity())) {
             try {
                 View textviewForEmptyList = getView().findViewById(R.id.no_results_text);
@@ -152,7 +152,7 @@ public class SlidingExpandableListFragment extends BaseListFragment {
     @Override
     public void loadShare() {
         getFinderFragment().hideKeyboard();
-        HSFHotspot hotspot = ResultSetManager.getInstance().getSelectedHotspot();
+        HSFHotspot hotspot = AdManager.getInstance().getSelectedHotspot();
         if (hotspot != null) {
             ShareDialog sharedDialog = new ShareDialog(getActivity(), hotspot);
             sharedDialog.showShareDialog();

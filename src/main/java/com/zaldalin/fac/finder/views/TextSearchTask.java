@@ -68,7 +68,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 		try {
 			
 			geoLocations = (ArrayList<HSFGeoLocation>)fragment.getSession()
-							.searchLocations(searchTerm,
+							.searchGeoLocations(searchTerm,
 										   location,
 										   searchType,
 										   category,
@@ -86,7 +86,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 							// Failures here are caught and logged by the inner catch, so the
 							// primary results are kept.
 							geoLocations.addAll((ArrayList<HSFGeoLocation>)fragment.getSession()
-									.searchLocations(name,
+									.searchGeoLocations(name,
 												   location,
 												   searchType,
 												   category,
@@ -184,9 +184,9 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 					
 					HSFGeoLocation searchResult = geoLocations.get(0);
 		
-					Location l1 = fragment.mapFragment.getNorthEast();
+					Location l1 = fragment.mapFragment.getLastLocation();
 		
-					Location l2 = fragment.mapFragment.getSouthWest();
+					Location l2 = fragment.mapFragment.getCurrentLocation();
 		
 					LatLng geopoint1 = new LatLng(l1.getLatitude(), l1.getLongitude());
 					LatLng geopoint2 = new LatLng(l2.getLatitude(), l2.getLongitude());
@@ -196,7 +196,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 					// LatLngBounds takes the south-west corner first, then the north-east.
 					LatLngBounds bounds = new LatLngBounds(geopoint2, geopoint1);
 		
-					AdManager.getInstance().setSelection(-1, (BaseActivity)fragment.getActivity());
+					AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity)fragment.getActivity());
 		
 					boolean within = bounds.contains(placemarkPoint);
 		
@@ -210,21 +210,21 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 						AdManager.getInstance().updateResults(empty, (BaseActivity)fragment.getActivity());
 					}
 		
-					fragment.mapFragment.userLocationSearch = false;
+					fragment.mapFragment.isCoverageShown = false;
 	
 					fragment.animateMapToLocation(searchResult);
 
 				} catch (Exception e) {
 					fragment.hideProgress();
 					e.printStackTrace();
-					fragment.baseActivity.showDialog(fragment.getString(R.string.failed_to_animate_map_can_t_continue_));
+					fragment.baseActivity.showMessage(fragment.getString(R.string.failed_to_animate_map_can_t_continue_));
 					fragment.baseActivity.lockOrientationForTablet();
 					doOnlineSearch = false;
 				}
 			} else {
 				HSFResultSet empty = new HSFResultSet();
 				AdManager.getInstance().updateResults(empty, (BaseActivity)fragment.getActivity());
-				AdManager.getInstance().setSelection(-1, (BaseActivity)fragment.getActivity());
+				AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity)fragment.getActivity());
 				
 				String searchTermAndCode = geoLocations.get(0).getUniqueSearchString();
 				((SideMenuContainerActivity)fragment.getActivity()).setSearchTerm(searchTermAndCode);
@@ -235,7 +235,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 			
 		} else if (geoLocations != null && geoLocations.size() > 1) {
 			
-			fragment.mapFragment.userLocationSearch = false;
+			fragment.mapFragment.isCoverageShown = false;
 			
 			doOnlineSearch = false;
 			
@@ -248,7 +248,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 				
 				multiLocationsFragment.setCallback(new MultiLocationsCallback(this));
 				// Tablets show a picker fragment; phones start an activity with request code 999.
-				multiLocationsFragment.a(fragment.getActivity().e(), "thisIsTheMultiLocationsFragment");
+				multiLocationsFragment.show(fragment.getActivity().getSupportFragmentManager(), "thisIsTheMultiLocationsFragment");
 				
 			} else {
 				
@@ -269,7 +269,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 	
 				fragment.hideProgress();
 				fragment.baseActivity.lockOrientationForTablet();
-				fragment.baseActivity.showDialog(errorMessage);
+				fragment.baseActivity.showMessage(errorMessage);
 			}
 			
 		} else {
@@ -289,7 +289,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 				errorMessage = fragment.getActivity().getString(R.string.error_message_geo_location_search_failed);
 			}
 			
-			fragment.baseActivity.showDialog(errorMessage);
+			fragment.baseActivity.showMessage(errorMessage);
 			
 			doOnlineSearch = false;
 			
@@ -309,7 +309,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 		
 		running = true;
 		
-		fragment.mapFragment.prepareForSearch();
+		fragment.mapFragment.showLoading();
 		fragment.showDialog(fragment.getActivity().getString(R.string.progress_dialog_searching));
 		
 		super.onPreExecute();

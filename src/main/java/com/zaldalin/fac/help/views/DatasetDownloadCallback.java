@@ -1,11 +1,11 @@
 package com.zaldalin.fac.help.views;
 
-import com.zaldalin.fac.sidemenu.ActionCallback;
+import com.zaldalin.fac.sidemenu.MenuCallback;
 
 /**
  * Dismisses the tutorial dialog once the tablet dataset download dialog reports completion.
  */
-class DatasetDownloadCallback implements ActionCallback {
+class DatasetDownloadCallback implements MenuCallback {
 
 	final TutorialDialogFragment tutorialFragmentDialogs;
 

@@ -106,7 +106,7 @@ public class TutorialDialogFragment extends BaseDialogFragment implements View.O
 				skipButton.setVisibility(View.GONE);
 			}
 		} else {
-			getActivity().c();
+			getActivity().supportInvalidateOptionsMenu();
 		}
 	}
 
@@ -194,7 +194,7 @@ public class TutorialDialogFragment extends BaseDialogFragment implements View.O
 			// For tablets: open datasets dialog from here
 			final BaseDatasetManagementFragment fragment = new DownloadAllDatasetManagementFragment();
 			fragment.show(getActivity().getSupportFragmentManager(), "thisIsDatasetDialog");
-			fragment.setCallback(new DatasetDownloadCallback(this));
+			fragment.setDismissListener(new DatasetDownloadCallback(this));
 		}
 	}
 

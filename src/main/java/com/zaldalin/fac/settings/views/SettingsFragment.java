@@ -12,7 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zaldalin.fac.AppConfig;
+import com.zaldalin.fac.BuildConfig;
 import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.BaseFragment;
 import com.zaldalin.fac.Provider;
@@ -151,7 +151,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // the coverage marker switch is not updated for the Comcast provider
-        if (AppConfig.getProvider() != Provider.COMCAST) {
+        if (BuildConfig.getProvider() != Provider.COMCAST) {
             // Left unchecked for Comcast, the coverage marker switch keeps whatever state its row
             // was built with.
             updateSwitch(settingsStore.isShowCoverageMarker());

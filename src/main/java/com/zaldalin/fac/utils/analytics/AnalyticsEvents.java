@@ -76,7 +76,7 @@ public class AnalyticsEvents
 		for (Tracker tracker : this.trackers)
 			tracker.send(hitParams);
 
-		GoogleAnalytics.getInstance(appContext).e();
+		GoogleAnalytics.getInstance(appContext).dispatchLocalHits();
 	}
 
 	/**
@@ -85,13 +85,13 @@ public class AnalyticsEvents
 	private void sendScreenHit(Map<String, String> hitParams, String screenName)
 	{
 		for (Tracker tracker : this.trackers)
-			tracker.a(screenName);
+			tracker.setScreenName(screenName);
 		sendHit(hitParams);
 	}
 
 	public void trackDirectionsRequested()
 	{
-		sendHit(new HitBuilders.EventBuilder().a(directionsRequested).b(providerUnknown).c(null).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(directionsRequested).setCategory(providerUnknown).setLabel(null).build());
 	}
 
 	public void trackScreen(String screen)
@@ -108,7 +108,7 @@ public class AnalyticsEvents
 		String action = AsyncConnectionCheck.getInstance(appContext.getApplicationContext()).isConnected() ? onlineSearch : offlineSearch;
 		String category = StringUtils.isAnyBlank(query) ? mapSearch : textSearch;
 
-		sendHit(new HitBuilders.EventBuilder().a(action).b(category).c(query).setValue(channel).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(action).setCategory(category).setLabel(query).setValue(channel).build());
 	}
 
 	public void trackNetworkConnect(String site, boolean foreground, boolean success)
@@ -116,18 +116,18 @@ public class AnalyticsEvents
 		String category = foreground ? foregroundConnect : backgroundConnect;
 		// Success is sent as value 1 and failure as 0.
 		long value = success ? 1 : 0;
-		sendHit(new HitBuilders.EventBuilder().a(networkConnect).b(category).c(site).setValue(value).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(networkConnect).setCategory(category).setLabel(site).setValue(value).build());
 	}
 
 	public void trackUpdatePrompt(boolean accepted)
 	{
 		String category = accepted ? updatePromptAccepted : updatePromptRejected;
-		sendHit(new HitBuilders.EventBuilder().a(dataUpdate).b(category).c(null).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(dataUpdate).setCategory(category).setLabel(null).build());
 	}
 
 	public void trackUpdateCompleted()
 	{
-		sendHit(new HitBuilders.EventBuilder().a(dataUpdate).b(updateCompleted).c(null).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(dataUpdate).setCategory(updateCompleted).setLabel(null).build());
 	}
 
 	public void trackApiEvent(String query, long channel)
@@ -135,13 +135,13 @@ public class AnalyticsEvents
 		// A blank query is sent as an empty label instead of the raw blank text.
 		String label = StringUtils.isAnyBlank(query) ? new String() : query;
 
-		sendHit(new HitBuilders.EventBuilder().a(apiEvent).b(autocompleteSearch).c(label).setValue(channel).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(apiEvent).setCategory(autocompleteSearch).setLabel(label).setValue(channel).build());
 	}
 
 	public void trackFavourite(boolean added)
 	{
 		String action = added ? addedFavourite : removedFavourite;
-		sendHit(new HitBuilders.EventBuilder().a(favourites).b(action).c(null).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(favourites).setCategory(action).setLabel(null).build());
 	}
 
 	/**
@@ -149,23 +149,23 @@ public class AnalyticsEvents
 	 */
 	public void trackDetailsViewed()
 	{
-		sendHit(new HitBuilders.EventBuilder().a(favourites).b(detailsViewed).c(null).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(favourites).setCategory(detailsViewed).setLabel(null).build());
 	}
 
 	public void trackDeviceRegistration(boolean registered)
 	{
 		String category = registered ? deviceRegistered : deviceUnregistered;
-		sendHit(new HitBuilders.EventBuilder().a(deviceRegistration).b(category).c(null).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(deviceRegistration).setCategory(category).setLabel(null).build());
 	}
 
 	public void trackNetworkUpdate(boolean full)
 	{
 		String category = full ? fullUpdate : silentDeltaUpdate;
-		sendHit(new HitBuilders.EventBuilder().a(networkUpdate).b(category).c(null).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(networkUpdate).setCategory(category).setLabel(null).build());
 	}
 
 	public void setAnalyticsEnabled(boolean enabled)
 	{
-		GoogleAnalytics.getInstance(appContext).b(enabled);
+		GoogleAnalytics.getInstance(appContext).setAppOptOut(enabled);
 	}
 }

@@ -29,14 +29,14 @@ public class TrackerRegistry
 	{
 		trackers = new ArrayList<Tracker>();
 		GoogleAnalytics analytics = GoogleAnalytics.getInstance(appContext);
-		GoogleAnalytics.getInstance(appContext).a(15);
+		GoogleAnalytics.getInstance(appContext).setLocalDispatchPeriod(15);
 
 		// ALPHA builds always pass true to this call. Other environments pass the inverse of the
 		// user's anonymous-usage setting.
 		if (BuildConfig.getEnvironment() == Environment.ALPHA)
-			analytics.b(true);
+			analytics.setAppOptOut(true);
 		else
-			analytics.b(!SettingsManager.getInstance(appContext).isSendAnonymousUsage());
+			analytics.setAppOptOut(!SettingsManager.getInstance(appContext).isSendAnonymousUsage());
 
 		String productTrackerId = appContext.getString(R.string.ga_bsg_product_analytics_tracker_id);
 		// A blank id is skipped, so the list can hold zero to three trackers. Their order is

@@ -101,6 +101,14 @@ public class DefaultFragmentFactory extends FragmentFactory
 		return aboutFragment;
 	}
 
+	public HelpContextualFragment getHelpFragment()
+	{
+		if (helpFragment == null)
+			helpFragment = new HelpContextualFragment();
+
+		return helpFragment;
+	}
+
 	/**
 	 * The map, list, multi-hotspot and details getters return a fresh fragment each call and never
 	 * cache it.
@@ -147,7 +155,6 @@ public class DefaultFragmentFactory extends FragmentFactory
 		favouriteFragment = null;
 		finderFragment = null;
 		aboutFragment     = null;
-		// helpFragment is cleared here, but no getter in this class creates it.
 		helpFragment      = null;
 		settingsFragment  = null;
 		connectFragment   = null;

@@ -63,13 +63,13 @@ public class LocationProvider implements LocationListener, GooglePlayServicesCli
      */
     private void requestLocationUpdates() {
         try {
-            locationRequest = LocationRequest.a();
+            locationRequest = LocationRequest.create();
 
             // Set the update interval
-            locationRequest.a(3000L);
+            locationRequest.setInterval(3000L);
 
             // Use high accuracy
-            locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
             // The listener writes location and locationFound, which waitForLocation and
             // getLocation read.
@@ -103,8 +103,8 @@ public class LocationProvider implements LocationListener, GooglePlayServicesCli
     private Location getClientLocation() {
         // Returns the client's last location only while it is connected, and null otherwise.
         if (locationClient != null) {
-            if (locationClient.d()) {
-                return locationClient.a();
+            if (locationClient.isConnected()) {
+                return locationClient.getLastLocation();
             }
         }
         return null;
@@ -144,7 +144,7 @@ public class LocationProvider implements LocationListener, GooglePlayServicesCli
             locationClient = new LocationClient(appContext, this, new ConnectionFailedListener(this));
 
             // Connect the client.
-            locationClient.b();
+            locationClient.connect();
         }
     }
 
@@ -165,11 +165,11 @@ public class LocationProvider implements LocationListener, GooglePlayServicesCli
     public void disconnect() {
         try {
             if (locationClient != null) {
-                if (locationListener != null && locationClient.d()) {
+                if (locationListener != null && locationClient.isConnected()) {
                     locationClient.removeLocationUpdates(locationListener);
                 }
-                if (locationClient.d()) {
-                    locationClient.c();
+                if (locationClient.isConnected()) {
+                    locationClient.disconnect();
                 }
             }
             // All fields are cleared even if the calls above throw before reaching this point.

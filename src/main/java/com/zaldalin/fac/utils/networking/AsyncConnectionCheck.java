@@ -1,6 +1,6 @@
 package com.zaldalin.fac.utils.networking;
 
-import sdk.connect.core.lib.client.state.ConnectionState;
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 import com.zaldalin.hsflibrary.PublicClasses.connection.ConnectionListener;
 

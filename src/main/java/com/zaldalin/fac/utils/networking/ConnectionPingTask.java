@@ -5,7 +5,7 @@ import sdk.connect.core.lib.client.net.http.HttpClient;
 import sdk.connect.core.lib.client.net.http.HttpResponse2;
 import sdk.connect.core.lib.client.net.portal.PortalDetectionResult;
 import sdk.connect.core.lib.client.net.portal.PortalDetector;
-import sdk.connect.core.lib.client.state.ConnectionState;
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
 
 import android.os.AsyncTask;
 import android.util.Log;

@@ -98,6 +98,13 @@ public class HttpResponseResult {
         return error;
     }
 
+    /**
+     * True when a response came back with an HTTP status of 400 or above.
+     */
+    public boolean isErrorStatus() {
+        return response != null && response.getStatusLine().getStatusCode() >= 400;
+    }
+
     public boolean isCancelled() {
         Exception error = getError();
         if (error != null) {

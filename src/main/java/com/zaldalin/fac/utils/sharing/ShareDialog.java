@@ -66,7 +66,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener{
 
     private String buildShareText(HSFHotspot hotspot){
         String address = hotspot.getName() + "\n"
-                + AddressFormatterFactory.formatterFor(hotspot.getCountry()).formatAddress(hotspot, activity);
+                + AddressFormatterFactory.formatterFor(hotspot.getCountry()).format(hotspot, activity);
         String shareText = "";
         shareText = activity.getString(R.string.share_text_i_just_found, hotspot.getName(), activity.getString(R.string.app_name)) + "\n\n";
         shareText += address + "\n\n";

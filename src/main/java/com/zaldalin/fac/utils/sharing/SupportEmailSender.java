@@ -68,7 +68,7 @@ public class SupportEmailSender {
         try {
             // The cast requires the activity to be a BaseActivity, otherwise a ClassCastException
             // escapes this method.
-            ArrayList<HSFDataSet> datasets = HsfLibraryHolder.getInstance(activity, (BaseActivity) activity).getLibrary().getOfflineDatasets();
+            ArrayList<HSFDataSet> datasets = HsfLibraryHolder.getInstance(activity, (BaseActivity) activity).getLibrary().getInstalledDatasets();
 
             if ((datasets != null) && (datasets.size() > 0)) {
                 hasOfflineDatasets = true;

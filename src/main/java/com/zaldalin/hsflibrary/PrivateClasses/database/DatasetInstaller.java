@@ -13,8 +13,8 @@ import com.zaldalin.hsflibrary.PrivateClasses.ErrorCode;
 import com.zaldalin.hsflibrary.PrivateClasses.InternalException;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.CompletionFlag;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.FileUtils;
-import com.zaldalin.hsflibrary.PrivateClasses.storage.OfflineDatasetStore;
-import com.zaldalin.hsflibrary.PrivateClasses.executor.BackgroundExecutor;
+import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
+import com.zaldalin.hsflibrary.PrivateClasses.threading.BackgroundExecutor;
 import com.zaldalin.hsflibrary.PublicClasses.MissingInstalledPathException;
 
 /**

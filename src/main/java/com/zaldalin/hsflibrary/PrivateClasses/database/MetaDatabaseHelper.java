@@ -16,8 +16,8 @@ import java.util.concurrent.Future;
 
 import com.zaldalin.hsflibrary.PrivateClasses.ErrorCode;
 import com.zaldalin.hsflibrary.PrivateClasses.InternalException;
-import com.zaldalin.hsflibrary.PrivateClasses.storage.OfflineDatasetStore;
-import com.zaldalin.hsflibrary.PrivateClasses.executor.BackgroundExecutor;
+import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
+import com.zaldalin.hsflibrary.PrivateClasses.threading.BackgroundExecutor;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils;
 
 public class MetaDatabaseHelper extends SQLiteOpenHelper {

@@ -3,7 +3,7 @@ package com.zaldalin.hsflibrary.PrivateClasses.datasets;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.common.CursorReader;
+import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.CursorHelper;
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFDataSet;
 
@@ -30,15 +30,15 @@ class DatasetListLoader implements Runnable
         MetaDatabaseHelper dbHelper = MetaDatabaseHelper.getInstance(store.context);
         SQLiteDatabase database     = dbHelper.openDatabase(path);
         Cursor cursor;
-        CursorReader bs;
+        CursorHelper bs;
         long lastUpdated;
 
         if(database.isOpen())
         {
             cursor = database.rawQuery("SELECT * FROM " + "databaseVersion", null);
-            bs = new CursorReader(cursor);
+            bs = new CursorHelper(cursor);
 
-            while(bs.moveToNext())
+            while(bs.next())
             {
                 dataset.setDatasetID(bs.getString("fileID"));
 

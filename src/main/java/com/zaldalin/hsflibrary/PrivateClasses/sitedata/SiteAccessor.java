@@ -140,7 +140,7 @@ public class SiteAccessor {
 	 */
 	private void checkResultCount(Location NE, Location SW, Context context) throws InternalException{
 		final SiteQueryBuilder qb = SiteQueryBuilder.getInstance(context);
-		final String sql = qb.countQuery(NE, SW);
+		final String sql = qb.buildSiteIdBoundsQuery(NE, SW);
 
 		final CompletionFlag ttmr = new CompletionFlag(false);
 		final StringBuilder errors = new StringBuilder();
@@ -172,7 +172,7 @@ public class SiteAccessor {
 		checkResultCount(locationNE,locationSW, context);// throws InternalException
 		
 		final SiteQueryBuilder qb = SiteQueryBuilder.getInstance(context);
-		final String sql = qb.boundsQuery(locationNE, locationSW);
+		final String sql = qb.buildSiteBoundsQuery(locationNE, locationSW);
 		final HSFResultSet resultSet = new HSFResultSet();
 		final StringBuilder errors = new StringBuilder();
 		
@@ -203,7 +203,7 @@ public class SiteAccessor {
 	 */
 	public HSFResultSet getSitesBySearchTerm(String searchTerm, Context context) throws InternalException{		
 		final SiteQueryBuilder qb = SiteQueryBuilder.getInstance(context);
-		final String sql = qb.termQuery(searchTerm);
+		final String sql = qb.buildVirtualSiteQuery(searchTerm);
 		final HSFResultSet resultSet = new HSFResultSet();
 		final StringBuilder errors = new StringBuilder();
 		
@@ -232,7 +232,7 @@ public class SiteAccessor {
 	 */
 	public HSFResultSet getSitesByIdentifiers(List<String> siteIDs, Context context) throws InternalException{
 		final SiteQueryBuilder qb = SiteQueryBuilder.getInstance(context);
-		final String sql = qb.identifierQuery(siteIDs);
+		final String sql = qb.buildSiteIdQuery(siteIDs);
 		final HSFResultSet resultSet = new HSFResultSet();
 		final StringBuilder errors = new StringBuilder();
 
@@ -257,9 +257,9 @@ public class SiteAccessor {
 	/**
 	 * Applies inserts, updates and deletes in one transaction. It commits only when every entry
 	 * changed exactly one row; otherwise it rolls everything back and throws
-	 * DELTA_UPDATE_INSTALLATION_ERROR without declaring it.
+	 * DELTA_UPDATE_INSTALLATION_ERROR.
 	 */
-	public boolean applyDeltaUpdate(SQLiteDatabase database, JSONArray inserts, JSONArray updates, JSONArray deletes) {
+	public boolean applyDeltaUpdate(SQLiteDatabase database, JSONArray inserts, JSONArray updates, JSONArray deletes) throws InternalException {
 		
 		boolean genException = false;
 		// Each entry is expected to change exactly one row. Example: 3 inserts, 2 updates and 1
@@ -343,8 +343,6 @@ public class SiteAccessor {
 		
 		database.endTransaction();
 		
-		// sneakyThrow allows a checked InternalException to leave a method that does not declare
-		// it.
 		if (genException)
 			throw sneakyThrow(new InternalException(ErrorCode.DELTA_UPDATE_INSTALLATION_ERROR, "Delta Update Process Failed At Database Layer, Database was rolled back."));
 		
@@ -357,7 +355,7 @@ public class SiteAccessor {
 	 */
 	public ArrayList<HSFGeoLocation> getUniqueGeoLocations(String searchTerm, Context context) throws InternalException {
 		final SiteQueryBuilder qb = SiteQueryBuilder.getInstance(context);
-		final String sql = qb.uniqueLocationQuery(searchTerm);
+		final String sql = qb.buildAddressQuery(searchTerm);
 		final StringBuilder errors = new StringBuilder();
 		final ArrayList<HashMap<String,String>> resultArray = new ArrayList<HashMap<String,String>>();
 

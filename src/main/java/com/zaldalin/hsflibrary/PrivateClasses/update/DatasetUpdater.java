@@ -4,16 +4,18 @@ import android.content.Context;
 
 import com.zaldalin.hsflibrary.PrivateClasses.ErrorCode;
 import com.zaldalin.hsflibrary.PrivateClasses.InternalException;
-import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.common.CompletionFlag;
+import com.zaldalin.hsflibrary.PrivateClasses.core.update.DatasetUpdateListener;
+import com.zaldalin.hsflibrary.PrivateClasses.core.update.UpdateStatus;
+import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.CompletionFlag;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.common.HttpHelper;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.common.ServerResponse;
-import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.common.StringUtils;
-import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.session.SessionKeyStore;
-import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.state.UpdateStateManager;
+import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils;
+import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.hashing.SessionKeyStore;
+import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.updatestate.UpdateStateManager;
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
 import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
 import com.zaldalin.hsflibrary.PrivateClasses.server.config.ServerUrls;
-import com.zaldalin.hsflibrary.PrivateClasses.server.update.installers.delta.DatasetUpdateInstaller;
+import com.zaldalin.hsflibrary.PrivateClasses.update.install.DatasetUpdateInstaller;
 import com.zaldalin.hsflibrary.PrivateClasses.server.update.installers.full.FullDatasetInstaller;
 import com.zaldalin.hsflibrary.PrivateClasses.threading.BackgroundExecutor;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFDataSet;
@@ -121,7 +123,7 @@ public class DatasetUpdater
 
             if(update_type.equals("empty"))
             {
-                listener.onUpdateComplete(true, false, dataset.getDatasetID(), null);
+                listener.onFinished(true, false, dataset.getDatasetID(), null);
             }
             else if(update_type.equals("full"))
             {
@@ -149,9 +151,9 @@ public class DatasetUpdater
                 updateInstaller.setDatasetId(dataset.getDatasetID());
                 updateInstaller.setLastUpdated(Integer.parseInt(results.getString("lastUpdated")));
                 updateInstaller.setResultCount(Integer.parseInt(results.getString("resultCount")));
-                updateInstaller.setCreateRecords(delta.getJSONArray("create"));
-                updateInstaller.setUpdateRecords(delta.getJSONArray("update"));
-                updateInstaller.setDeleteRecords(delta.getJSONArray("delete"));
+                updateInstaller.setAddedRecords(delta.getJSONArray("create"));
+                updateInstaller.setPendingUpdates(delta.getJSONArray("update"));
+                updateInstaller.setRemovedRecords(delta.getJSONArray("delete"));
 
                 deltaInstallers.add(updateInstaller);
 
@@ -262,7 +264,7 @@ public class DatasetUpdater
 
             if(result == null || StringUtils.isEmpty(result.getBody()))
             {
-                listener.onUpdateComplete(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Server returned unexpected response for meta update request"));
+                listener.onFinished(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Server returned unexpected response for meta update request"));
                 return false;
             }
 
@@ -315,47 +317,47 @@ public class DatasetUpdater
 
                             if(attached==false)
                             {
-                                listener.onUpdateComplete(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Could not reattach all databases to meta database"));
+                                listener.onFinished(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Could not reattach all databases to meta database"));
                             }
 
                             if(flag.isSet())
                             {
-                                listener.onUpdateComplete(true, true, metaDataset.getDatasetID(), null);
+                                listener.onFinished(true, true, metaDataset.getDatasetID(), null);
                             }
                             else
                             {
-                                listener.onUpdateComplete(false, false, metaDataset.getDatasetID(), lastError);
+                                listener.onFinished(false, false, metaDataset.getDatasetID(), lastError);
                                 succeeded = false;
                             }
                         }
                         else
                         {
-                            listener.onUpdateComplete(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Update for meta database could not be downloaded, cannot continue"));
+                            listener.onFinished(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Update for meta database could not be downloaded, cannot continue"));
                             succeeded = false;
                         }
                     }
                     else
                     {
-                        listener.onUpdateComplete(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Server returned unexpected response for meta update request"));
+                        listener.onFinished(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Server returned unexpected response for meta update request"));
                         succeeded = false;
                     }
                 }
                 catch(JSONException jsonEx)
                 {
                     jsonEx.printStackTrace();
-                    listener.onUpdateComplete(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Server returned unexpected response for meta update request"));
+                    listener.onFinished(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Server returned unexpected response for meta update request"));
                     succeeded = false;
                 }
             }
             catch(InternalException internal)
             {
-                listener.onUpdateComplete(false, false, metaDataset.getDatasetID(), internal);
+                listener.onFinished(false, false, metaDataset.getDatasetID(), internal);
                 succeeded = false;
             }
         }
         catch(IOException ioEx)
         {
-            listener.onUpdateComplete(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Server returned unexpected response for meta update request"));
+            listener.onFinished(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Server returned unexpected response for meta update request"));
             succeeded = false;
         }
         return succeeded;
@@ -366,7 +368,7 @@ public class DatasetUpdater
         this.fts3Enabled = fts3Enabled;
         listener = p_listener;
 
-        UpdateStateManager.getInstance(context).setUpdating(true);
+        UpdateStateManager.getInstance(context).setInProgress(true);
 
         new Thread(new UpdateRunner(this)).start();
     }

@@ -20,7 +20,7 @@ class LastUpdatedChecker implements Runnable
     {
         if(dataset.getLastUpdated() == HSFDataSet.LAST_UPDATED_MALFORMED_VALUE)
         {
-            updater.listener.onUpdateComplete(false, false, dataset.getDatasetID(), new InternalException(ErrorCode.DATASET_LUT_NULL, "Database Last Updated Time is malformed, can not continue."));
+            updater.listener.onFinished(false, false, dataset.getDatasetID(), new InternalException(ErrorCode.DATASET_LUT_NULL, "Database Last Updated Time is malformed, can not continue."));
             return;
         }
 

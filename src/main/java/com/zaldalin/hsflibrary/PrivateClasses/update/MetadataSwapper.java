@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.CompletionFlag;
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
-import com.zaldalin.hsflibrary.PrivateClasses.storage.OfflineDatasetStore;
+import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
 
 /**
  * Used to back up the old metadata file, install the new metadata file, and if

@@ -46,7 +46,7 @@ class UpdateRequestTask implements Runnable
             }
             catch(InternalException internal)
             {
-                updater.listener.onUpdateComplete(false, false, dataset.getDatasetID(), new InternalException(ErrorCode.INVALID_RESPONSE_FROM_SERVER, "Invalid Server Response for update request, cannot continue"));
+                updater.listener.onFinished(false, false, dataset.getDatasetID(), new InternalException(ErrorCode.INVALID_RESPONSE_FROM_SERVER, "Invalid Server Response for update request, cannot continue"));
             }
         }
         catch(IOException e)

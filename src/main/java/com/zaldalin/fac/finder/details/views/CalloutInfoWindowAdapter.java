@@ -22,22 +22,22 @@ public class CalloutInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     // Fetches custom view for Marker's info window
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
     	// A new view is inflated each time an info window is requested.
     	View v  = inflater.inflate(R.layout.details_map_marker_callout_info_window, null);
         
     	TextView title = (TextView)v.findViewById(R.id.title);
-    	title.setText(marker.d());
+    	title.setText(marker.getTitle());
     	    	
     	TextView snippet = (TextView)v.findViewById(R.id.snippet);
-    	snippet.setText(marker.e());
+    	snippet.setText(marker.getSnippet());
         return v;
         
     }
 
     @Override
-    public View b(Marker marker) {
-        // Returning null keeps the default info window frame around the custom content.
+    public View getInfoContents(Marker marker) {
+        // Not asked for: getInfoWindow already gives the whole window.
         return null;
     }
 }

@@ -151,19 +151,19 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 	 * @param marker The marker.
 	 */
 	void centerOnMarker(Marker marker) {
-		LatLngBounds latLngBounds = map.f().a().e;
+		LatLngBounds latLngBounds = map.getProjection().getVisibleRegion().latLngBounds;
 		// A quarter of the visible latitude span; adding it to the camera latitude puts the marker
 		// below the centre, leaving room for its info window above.
-		double latDelta = (latLngBounds.b.a - latLngBounds.a.a) / 4.0;
-		LatLng latLng = new LatLng(marker.c().a + latDelta, marker.c().b);
+		double latDelta = (latLngBounds.northeast.latitude - latLngBounds.southwest.latitude) / 4.0;
+		LatLng latLng = new LatLng(marker.getPosition().latitude + latDelta, marker.getPosition().longitude);
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(
 				new CameraPosition(
 						latLng,
-						map.b().b, // Keep the existing level.
-						map.b().c, // Keep the existing tilt.
+						map.getCameraPosition().zoom, // Keep the existing level.
+						map.getCameraPosition().tilt, // Keep the existing tilt.
 						0));
 
-		map.b(cameraUpdate);
+		map.animateCamera(cameraUpdate);
 	}
 
     /**
@@ -220,7 +220,7 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 			
 			// When the marker exists, the info-window offset is kept; otherwise the camera centres
 			// the hotspot at zoom 17.
-			if(hotspotMarker != null && hotspotMarker.h()){
+			if(hotspotMarker != null && hotspotMarker.isInfoWindowShown()){
 				centerOnMarker(hotspotMarker);
 			} else {
 				// Show the marker in the map.
@@ -230,17 +230,17 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 								17.0f, // Zoom level.
 								0,  // Set the tilt to zero (flat).
 								0));
-				map.a(cameraUpdate);			
+				map.moveCamera(cameraUpdate);			
 			}
 			
 			// Enable controls.
-			map.b(true);
-			UiSettings settings = map.e();
-			settings.c(false);
-			settings.h(true);
-			settings.a(false);
-			settings.e(true);
-			settings.g(true);
+			map.setMyLocationEnabled(true);
+			UiSettings settings = map.getUiSettings();
+			settings.setMyLocationButtonEnabled(false);
+			settings.setAllGesturesEnabled(true);
+			settings.setZoomControlsEnabled(false);
+			settings.setZoomGesturesEnabled(true);
+			settings.setRotateGesturesEnabled(true);
 			
 		}
 	}
@@ -258,7 +258,7 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 		if(ScreenUtils.isTablet((BaseActivity)getActivity())){
 			Intent intent = new Intent();
 			intent.setAction("favourites_changed_action");
-			LocalBroadcastManager.getInstance(getActivity()).a(intent);
+			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 		}
 
 	}
@@ -297,7 +297,7 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 		// Returning true below suppresses the default marker-click camera move, so recentring is
 		// done here.
 		getActivity().runOnUiThread(new MarkerFocusRunnable(this, marker));
-		marker.f();
+		marker.showInfoWindow();
 		return true;
 	}
 
@@ -469,21 +469,21 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 
 			try{
 				GoogleMapOptions options = new GoogleMapOptions();
-				options.c(false);
+				options.zoomControlsEnabled(false);
 				// A new map fragment is created on every resume.
 				mapFragment = DetailsCustomMapFragment.newInstance(options);
 
 				//On tablets the map goes into the child fragment manager's container.
 				//Otherwise the map fragment is reattached or placed in the container.
 				if(isTablet()){ 
-					getChildFragmentManager().a().a(R.id.google_map_fragment_container, mapFragment).b();
+					getChildFragmentManager().beginTransaction().add(R.id.google_map_fragment_container, mapFragment).commit();
 				} else {
 					if(mapFragment.isAdded()){
 						//Reuses the fragment that has already been added.
-						getFragmentManager().a().e(mapFragment).b();
+						getFragmentManager().beginTransaction().show(mapFragment).commit();
 					} else {
 						//Otherwise, puts the fragment in the corresponding container.
-						getFragmentManager().a().b(R.id.google_map_fragment_container, mapFragment).b();
+						getFragmentManager().beginTransaction().replace(R.id.google_map_fragment_container, mapFragment).commit();
 					}
 				}
 			} catch (Exception e) {

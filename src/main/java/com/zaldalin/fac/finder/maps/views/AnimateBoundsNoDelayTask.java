@@ -23,6 +23,6 @@ class AnimateBoundsNoDelayTask implements Runnable {
 	@Override
 	public void run() {
 		LatLngBounds bounds = new LatLngBounds(corner1, corner2);
-		fragment.map.a(CameraUpdateFactory.a(bounds, 0));
+		fragment.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
 	}
 }

@@ -27,7 +27,7 @@ class AnimateBoundsTask implements Runnable {
 		// The LatLngBounds constructor takes south-west then north-east, so corner1 must be the
 		// south-west corner.
 		LatLngBounds bounds = new LatLngBounds(corner1, corner2);
-		fragment.map.a(CameraUpdateFactory.a(bounds, 0), fragment.getResources()
+		fragment.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0), fragment.getResources()
 				.getInteger(R.integer.map_animation_duration_ms),
 				null);
 	}

@@ -20,6 +20,6 @@ class AnimateLocationZoomTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.map.a(CameraUpdateFactory.a(new LatLng(location.getLatitude(), location.getLongitude()),15));
+		fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),15));
 	}
 }

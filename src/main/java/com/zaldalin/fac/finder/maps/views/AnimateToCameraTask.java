@@ -21,7 +21,7 @@ class AnimateToCameraTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.map.a(CameraUpdateFactory.a(latLng), fragment.getResources()
+		fragment.map.animateCamera(CameraUpdateFactory.newLatLng(latLng), fragment.getResources()
 				.getInteger(R.integer.map_animation_duration_ms),
 				null);
 	}

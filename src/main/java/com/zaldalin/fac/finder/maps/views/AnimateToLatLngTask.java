@@ -20,7 +20,7 @@ class AnimateToLatLngTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.map.a(CameraUpdateFactory.a(latLng,17), fragment.getResources()
+		fragment.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,17), fragment.getResources()
 				.getInteger(R.integer.map_animation_duration_ms),
 				null);
 	}

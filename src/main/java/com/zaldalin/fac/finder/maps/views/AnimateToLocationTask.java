@@ -23,7 +23,7 @@ class AnimateToLocationTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.map.a(CameraUpdateFactory.a(new LatLng(location.getLatitude(), location.getLongitude())), fragment.getResources()
+		fragment.map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())), fragment.getResources()
 				.getInteger(R.integer.map_animation_duration_ms),
 				null);
 	}

@@ -20,7 +20,7 @@ class AnimateZoom15Task implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.map.a(CameraUpdateFactory.a(latLng,15), fragment.getResources()
+		fragment.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,15), fragment.getResources()
 				.getInteger(R.integer.map_animation_duration_ms),
 				null);
 	}

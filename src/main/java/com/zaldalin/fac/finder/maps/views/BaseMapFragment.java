@@ -94,6 +94,10 @@ public abstract class BaseMapFragment extends BaseFragment {
         return false;
     }
 
+    public boolean isMapInitialised() {
+        return false;
+    }
+
     public abstract void showLoading();
 
     public abstract void hideLoading();

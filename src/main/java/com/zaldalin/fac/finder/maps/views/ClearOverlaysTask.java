@@ -1,7 +1,8 @@
 package com.zaldalin.fac.finder.maps.views;
 
 /**
- * Runnable wrapper so the fragment's cluster clearing can be posted to another thread's queue.
+ * Runnable wrapper so hiding the progress dialog (shown while clustering) can be posted to run after
+ * the overlays.
  */
 class ClearOverlaysTask implements Runnable {
 
@@ -13,6 +14,6 @@ class ClearOverlaysTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.clearClusters();
+		fragment.hideProgress();
 	}
 }

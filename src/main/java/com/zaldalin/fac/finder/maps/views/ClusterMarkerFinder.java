@@ -2,7 +2,7 @@ package com.zaldalin.fac.finder.maps.views;
 
 import android.util.Log;
 
-import com.zaldalin.fac.finder.HotspotProvider;
+import com.zaldalin.fac.finder.AdManager;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 import com.google.android.gms.maps.model.Marker;
 
@@ -29,7 +29,7 @@ class ClusterMarkerFinder implements Runnable {
             com.b.a.c foundCluster = null;
             int index = 0;
             // find the cluster of the HSFHotspot to be selected
-            HSFHotspot selectedHotspot = HotspotProvider.getInstance().getSelectedHotspot();
+            HSFHotspot selectedHotspot = AdManager.getInstance().getSelectedHotspot();
             if (selectedHotspot != null) {
                 long selectedHotspotUid = selectedHotspot.getUID();
                 for (com.b.a.c cluster : clusters) {

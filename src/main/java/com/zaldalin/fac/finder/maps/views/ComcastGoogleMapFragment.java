@@ -72,30 +72,30 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
     }
 
     /**
-     * Rebuilds clusterItems from the shared hotspot list; leaves the previous items untouched when
+     * Rebuilds the points to cluster from the shared hotspot list; leaves the previous items untouched when
      * that list is null.
      */
     final void getVisibleBounds() {
         ArrayList<HSFHotspot> hotspots = AdManager.getInstance().getHotspots();
         if (hotspots != null) {
-            clusterItems = new ArrayList<com.b.a.ab>(hotspots.size());
+            mInputPointsToCluster = new ArrayList<com.b.a.ab>(hotspots.size());
             for (HSFHotspot hotspot : hotspots) {
                 LatLng latLng = new LatLng(hotspot.getCoordinate().getLatitude(), hotspot.getCoordinate().getLongitude());
                 com.b.a.ab marker = new com.b.a.ab(latLng, hotspot.getUID());
-                clusterItems.add(marker);
+                mInputPointsToCluster.add(marker);
             }
         }
     }
 
     /**
-     * Builds the single clusterManager only when both the map and clusterItems exist, so run
+     * Builds the single clusterManager only when both the map and the points to cluster exist, so run
      * getVisibleBounds first.
      */
     final void fadeOutMask() {
-        if (map != null && clusterItems != null) {
+        if (map != null && mInputPointsToCluster != null) {
             com.b.a.af config = new com.b.a.af();
             configureClusterer(config);
-            clusterManager = new com.b.a.s(map, config, clusterItems);
+            clusterManager = new com.b.a.s(map, config, mInputPointsToCluster);
         }
     }
 
@@ -109,30 +109,30 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
             if (hotspotCluster != null)
                 clusters.add(hotspotCluster);
         }
-        updateClusters();
+        redrawOverlays();
     }
 
     final void plotClusters() {
-        map.a(MapViewFactorySelector.createViewFactory().createInfoWindowAdapter(getLayoutInflater(savedInstanceState)));
+        map.setInfoWindowAdapter(MapViewFactorySelector.createViewFactory().createInfoWindowAdapter(getLayoutInflater(savedInstanceState)));
 
-        map.a((GoogleMap.OnInfoWindowClickListener) this);
+        map.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
 
         // Iterates over a copy so changes to this.hotspots during plotting cannot break the loop.
         ArrayList<HSFHotspot> hotspots = new ArrayList<HSFHotspot>();
         hotspots.addAll(this.hotspots);
         for (HSFHotspot hotspot : hotspots) {
-            BitmapDescriptor markerDescriptor = BitmapDescriptorFactory.a(MarkerIconResolver.getMarkerIcon(hotspot, (BaseActivity) getActivity()));
+            BitmapDescriptor markerDescriptor = BitmapDescriptorFactory.fromResource(MarkerIconResolver.getMarkerIcon(hotspot, (BaseActivity) getActivity()));
             String title = hotspot.getName();
             String description = getHotspotSnippet(hotspot);
             // Anchor 0.5, 1 puts the bottom centre of the icon on the coordinate.
-            MarkerOptions markerOptions = new MarkerOptions().a(markerDescriptor).b(description).a(title).a(new LatLng(hotspot.getCoordinate().getLatitude(), hotspot.getCoordinate().getLongitude())).a(0.5f, 1f);
-            Marker pin = map.a(markerOptions);
+            MarkerOptions markerOptions = new MarkerOptions().icon(markerDescriptor).snippet(description).title(title).position(new LatLng(hotspot.getCoordinate().getLatitude(), hotspot.getCoordinate().getLongitude())).anchor(0.5f, 1f);
+            Marker pin = map.addMarker(markerOptions);
             markers.add(pin);
             // Pairs the hotspot UID with the marker id, so click handlers can map a marker back to
             // its hotspot.
             MapRequestState currentRequestState = new MapRequestState(this);
             currentRequestState.timestamp = hotspot.getUID();
-            currentRequestState.tag = pin.b();
+            currentRequestState.tag = pin.getId();
             markerHotspots.add(currentRequestState);
         }
     }
@@ -145,7 +145,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
             // 256 by 256 matches the standard Google Maps tile size.
             ComcastTileProvider comcastProvider = new ComcastTileProvider(256, 256);
 
-            tileOverlay = map.a(new TileOverlayOptions().a(comcastProvider).a(1.0f));
+            tileOverlay = map.addTileOverlay(new TileOverlayOptions().tileProvider(comcastProvider).zIndex(1.0f));
             tileOverlayAdded = true;
 
             refreshEnabled = true;
@@ -153,7 +153,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
     }
 
     private String getHotspotSnippet(HSFHotspot hotspot) {
-        return AddressFormatterFactory.formatterFor(hotspot.getCountry()).formatAddress(hotspot, getActivity());
+        return AddressFormatterFactory.formatterFor(hotspot.getCountry()).format(hotspot, getActivity());
     }
 
     private void configureClusterer(com.b.a.af config) {
@@ -198,7 +198,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
         config.c(getResources().getDrawable(R.drawable.map_icon_5000).getIntrinsicHeight());
         config.a((GoogleMap.OnCameraChangeListener) this);
         config.a(MapViewFactorySelector.createViewFactory().createClusterRenderer((BaseActivity) getActivity()));
-        config.a(MapViewFactorySelector.createViewFactory().createClusterInfoWindowAdapter(this.getLayoutInflater(savedInstanceState)));
+        config.a(MapViewFactorySelector.createViewFactory().createInfoViewAdapter(this.getLayoutInflater(savedInstanceState)));
         config.a((com.b.a.w) this);
         config.a((com.b.a.ae) this);
         config.a((com.b.a.ad) this);
@@ -274,7 +274,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
         final float MAX_ZOOM = outValue.getFloat();
 
         if (getZoomLevel() < MAX_ZOOM) {
-            updateClusters();
+            redrawOverlays();
 
             //the zoom level is below MAX_ZOOM, show a notification
             showMaxZoomToast();
@@ -289,7 +289,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
         }
 
         // Bounds of the currently visible region, used to avoid repeating searches.
-        LatLngBounds maxBounds = map.f().a().e;
+        LatLngBounds maxBounds = map.getProjection().getVisibleRegion().latLngBounds;
 
         // Skip the search while the visible area has already been searched
         if (coverageMode) {
@@ -299,7 +299,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
             }
         } else {
             if (searchBounds != null) {
-                if ((searchBounds.a(maxBounds.b) && searchBounds.a(maxBounds.a))) {
+                if ((searchBounds.contains(maxBounds.northeast) && searchBounds.contains(maxBounds.southwest))) {
                     Log.d("Google Maps", "Already searched here, cancelling auto refresh");
                     return;
                 }
@@ -314,7 +314,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
         if (AdManager.getInstance().getSelectedHotspot() != null) {
             HSFHotspot selectedHotspot = AdManager.getInstance().getSelectedHotspot();
             LatLng position = new LatLng(selectedHotspot.getCoordinate().getLatitude(), selectedHotspot.getCoordinate().getLongitude());
-            if (maxBounds.a(position)) {
+            if (maxBounds.contains(position)) {
                 Log.d("Google Maps", "Selected hotspot is not null and is on screen");
                 return;
             }
@@ -336,21 +336,21 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
     }
 
     @Override
-    public boolean onInfoWindowClick(Marker marker, com.b.a.c cluster) {
+    public boolean a(Marker marker, com.b.a.c cluster) {
         boolean result = true;
         if (coverageMode) {
             Log.d("onMarker Click", "Showing Coverage Cancel");
         } else {
             if (cluster != null) {
                 Log.d("onMarker Click", "Super OnMarkerClick");
-                super.onInfoWindowClick(marker, cluster);
+                super.a(marker, cluster);
                 isCoverageShown = true;
                 // For a cluster, the hotspot work runs on the marker taken from the clicked one
                 // via c().
-                loadMarkerInBackground(marker.c());
+                loadMarkerInBackground(marker);
             } else {
                 Log.d("onMarker Click", "Send to individ OnMarkerClick");
-                onIndividualMarkerClick(marker);
+                onMarkerClick(marker);
             }
             result = false;
         }
@@ -358,14 +358,14 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
     }
 
     @Override
-    public boolean onIndividualMarkerClick(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         boolean result;
         if (coverageMode) {
             Log.d("onMarker Click Individ", "Showing Coverage Cancel");
             result = true;
         } else {
             // Called on the marker before the background task starts for it.
-            marker.f();
+            marker.showInfoWindow();
 
             loadMarkerInBackground(marker);
 
@@ -375,7 +375,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
     }
 
     @Override
-    public boolean onClusterClick(Marker marker, com.b.a.c cluster) {
+    public boolean b(Marker marker, com.b.a.c cluster) {
         // The camera move caused by this click must not trigger a new search in
         // searchOnCameraIdle.
         skipNextRefresh = true;
@@ -385,7 +385,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
         // Only the first plotted marker matching the clicked one is looked up
         outerloop:
         for (MapRequestState requestState : markerHotspots) {
-            if (requestState.tag.equals(marker.b())) {
+            if (requestState.tag.equals(marker.getId())) {
                 if (adHotspots != null) {
                     for (HSFHotspot hotspot : adHotspots) {
                         if (hotspot.getUID() == requestState.timestamp) {
@@ -431,11 +431,11 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
     }
 
     @Override
-    public void onMarkerInfoWindowClick(Marker marker) {
+    public void onInfoWindowClick(Marker marker) {
         ArrayList<HSFHotspot> hotspots = AdManager.getInstance().getHotspots();
         outerloop:
         for (MapRequestState requestState : markerHotspots) {
-            if (requestState.tag.equals(marker.b())) {
+            if (requestState.tag.equals(marker.getId())) {
                 if (hotspots != null) {
                     for (HSFHotspot hotspot : hotspots) {
                         if (hotspot.getUID() == requestState.timestamp) {
@@ -459,7 +459,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
             // Above zoom 15 hotspots load for coverage display with marker clicks routed here;
             // otherwise they load as clusters.
             if (getZoomLevel() > 15) {
-                map.a((GoogleMap.OnMarkerClickListener) this);
+                map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
 
                 loadCoverageInBackground(newHotspots);
 
@@ -468,7 +468,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
                 loadInBackground(newHotspots);
                 super.setClusteringEnabled(true);
             }
-        } else if (AdManager.getInstance().getResultCount() > 0) {
+        } else if (AdManager.getInstance().getTotalCount() > 0) {
             this.getFinderFragment().showNoResultsToast();
         }
     }
@@ -481,7 +481,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
     @Override
     public void clearMap() {
         for (Marker marker : markers) {
-            marker.a();
+            marker.remove();
         }
         markers.clear();
         for (com.b.a.s cluster : clusters) {
@@ -494,19 +494,19 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
         skipNextRefresh = false;
         setClusteringEnabled(false);
         searchBounds = null;
-        // Debug builds keep map contents, including the coverage tile overlay, which map.c() would
+        // Debug builds keep map contents, including the coverage tile overlay, which map.clear() would
         // otherwise remove.
         if (!BuildConfig.debugEnabled)
             if(map!=null) {
-                map.c();
-                groundOverlays.clear();
+                map.clear();
+                mCurrentOverlays.clear();
             }
         if(clusterManager !=null)
             clusterManager.a();
         clearSelection();
         pinIcon = null;
         // -1 clears the selected hotspot so no stale selection survives the cleared map.
-        AdManager.getInstance().setSelectedHotspotId(-1, (BaseActivity) getActivity());
+        AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
     }
 
     @Override

@@ -15,7 +15,7 @@ class ComcastMapUntouchTask implements Runnable {
     public void run() {
         // Only an unchanged camera target starts the idle timer; a moving map does not start a
         // search.
-        LatLng loc = touchLayout.fragment.map.b().a;
+        LatLng loc = touchLayout.fragment.map.getCameraPosition().target;
         if (location.equals(loc)) {
             touchLayout.fragment.showLoading();
             // The search runs after refreshDelayMs on the timer thread and is then handed to the

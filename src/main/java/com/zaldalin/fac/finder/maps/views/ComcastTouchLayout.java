@@ -31,7 +31,7 @@ public class ComcastTouchLayout extends FrameLayout {
 				try {
 					fragment.suppressRefresh = false;
 					fragment.refreshPending = true;
-					final LatLng location = fragment.map.b().a;
+					final LatLng location = fragment.map.getCameraPosition().target;
 					new Handler().postDelayed(new ComcastMapUntouchTask(this, location), 250);
 				}
 				catch (Exception e) {
@@ -42,7 +42,7 @@ public class ComcastTouchLayout extends FrameLayout {
 				try {
 					fragment.hideMaxZoomToast();
 					fragment.suppressRefresh = true;
-					fragment.setRefreshSuppressed(Boolean.valueOf(true));
+					fragment.setClusteringEnabled(Boolean.valueOf(true));
 					fragment.searchPending = true;
 				}
 				catch (Exception e) {

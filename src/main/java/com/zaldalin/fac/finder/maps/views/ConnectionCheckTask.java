@@ -20,7 +20,7 @@ class ConnectionCheckTask implements Runnable {
 	@Override
 	public void run() {
 		if (!AsyncConnectionCheck.getInstance(fragment.getActivity().getApplicationContext()).isConnected()) {
-			fragment.baseActivity.showDialog(fragment.getString(R.string.error_message_cached_maps));
+			fragment.baseActivity.showMessage(fragment.getString(R.string.error_message_cached_maps));
 			FinderState.getInstance().setResultsLoaded(true);
 		}
 	}

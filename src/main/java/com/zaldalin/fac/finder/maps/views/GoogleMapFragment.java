@@ -30,7 +30,7 @@ import com.zaldalin.fac.finder.maps.MapViewFactorySelector;
 import com.zaldalin.fac.finder.views.ViewMode;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
-import com.zaldalin.fac.utils.DeviceUtils.ScreenUtils;
+import com.zaldalin.fac.utils.device.ScreenUtils;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -122,7 +122,7 @@ public class GoogleMapFragment extends BaseMapFragment
 
     private LatLngBounds getVisibleBounds() {
         if (map!= null){
-            return map.f().a().e;
+            return map.getProjection().getVisibleRegion().latLngBounds;
         }
 
         return null;
@@ -210,9 +210,9 @@ public class GoogleMapFragment extends BaseMapFragment
 
         config.a((OnCameraChangeListener) this);
         config.a(MapViewFactorySelector.createViewFactory()
-                .createInfoWindowAdapter((BaseActivity) getActivity()));
+                .createClusterRenderer((BaseActivity) getActivity()));
         config.a(MapViewFactorySelector.createViewFactory()
-                .createCalloutAdapter(getLayoutInflater(savedInstanceState)));
+                .createInfoViewAdapter(getLayoutInflater(savedInstanceState)));
 
         //LISTENERS
         config.a((com.b.a.w) this);
@@ -249,10 +249,10 @@ public class GoogleMapFragment extends BaseMapFragment
             if (this.suppressRefresh)
                 return;
 
-            LatLngBounds cameraBounds = map.f().a().e;
+            LatLngBounds cameraBounds = map.getProjection().getVisibleRegion().latLngBounds;
             // Both corners of the view inside the last search bounds means the whole view has been
             // searched already.
-            if ((this.searchBounds != null) && (this.searchBounds.a(cameraBounds.b) && this.searchBounds.a(cameraBounds.a))) {
+            if ((this.searchBounds != null) && (this.searchBounds.contains(cameraBounds.northeast) && this.searchBounds.contains(cameraBounds.southwest))) {
                 Log.d("Google Maps", "Already searched here, cancelling auto refresh");
             } else {
                 if (AdManager.getInstance().getSelectedHotspot() != null) {
@@ -260,7 +260,7 @@ public class GoogleMapFragment extends BaseMapFragment
                     hotspot.getCoordinate();
                     LatLng coordinate = new LatLng(hotspot.getCoordinate().getLatitude(), hotspot.getCoordinate().getLongitude());
 
-                    boolean isOnScreen = map.f().a().e.a(coordinate);
+                    boolean isOnScreen = map.getProjection().getVisibleRegion().latLngBounds.contains(coordinate);
                     if (isOnScreen) {
                         //If the selected hotspot is on screen don't refresh map
                         return;
@@ -268,7 +268,7 @@ public class GoogleMapFragment extends BaseMapFragment
                 }
 
                 this.refreshPending = false;
-                this.getFinderFragment().searchOnCameraIdle();
+                this.getFinderFragment().performMapSearch();
             }
         }
     }
@@ -305,7 +305,7 @@ public class GoogleMapFragment extends BaseMapFragment
 
     protected void clearGroundOverlays() {
         for (GroundOverlay groundOverlay : mCurrentOverlays) {
-            groundOverlay.a();
+            groundOverlay.remove();
         }
 
         mCurrentOverlays.clear();
@@ -362,10 +362,10 @@ public class GoogleMapFragment extends BaseMapFragment
                 // Clusters of several hotspots get a coverage overlay when enabled in the settings
                 if (cluster.e() > 1) {
                     try {
-                        LatLng centre = cluster.f().c();
+                        LatLng centre = cluster.f().getCenter();
                         // The coverage radius is the distance from the cluster centre to one
                         // corner of its bounds.
-                        LatLng topRight = new LatLng(cluster.f().b.a, cluster.f().b.b);
+                        LatLng topRight = new LatLng(cluster.f().northeast.latitude, cluster.f().northeast.longitude);
 
                         SettingsManager settings = SettingsManager.getInstance(getActivity());
 
@@ -400,7 +400,7 @@ public class GoogleMapFragment extends BaseMapFragment
         // does not start a search.
         isLoading = true;
         if (map != null)
-            map.a(CameraUpdateFactory.newLatLngZoom(center, zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoom));
         this.targetZoom = zoom;
     }
 
@@ -455,7 +455,7 @@ public class GoogleMapFragment extends BaseMapFragment
 
     @Override
     public void onMapClick(LatLng latLng) {
-        AdManager.getInstance().selectHotspot(-1L, (BaseActivity) getActivity());
+        AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
     }
 
     protected void setClusteringEnabled(Boolean enabled) {
@@ -471,7 +471,7 @@ public class GoogleMapFragment extends BaseMapFragment
             // built by loadHotspotItems.
             long hotspotId = (Long) dataId;
 
-            AdManager.getInstance().selectHotspot(hotspotId, (BaseActivity) getActivity());
+            AdManager.getInstance().setSelectedHotspot(hotspotId, (BaseActivity) getActivity());
 
             clusterManager.f();
         }
@@ -482,7 +482,7 @@ public class GoogleMapFragment extends BaseMapFragment
     public void updateZoomAndCenterAnimated(float bearing, LatLng center) {
         isLoading = true;
         if (map != null)
-            map.a(CameraUpdateFactory
+            map.moveCamera(CameraUpdateFactory
                     .newCameraPosition(new CameraPosition(center, this.getZoomLevel().floatValue(), 0.0f, bearing)));
 
         this.targetBearing = bearing;
@@ -513,7 +513,7 @@ public class GoogleMapFragment extends BaseMapFragment
         isLoading = true;
         if (map != null)
 
-            map.a(CameraUpdateFactory.newLatLng(center));
+            map.moveCamera(CameraUpdateFactory.newLatLng(center));
         this.center = center;
     }
 
@@ -541,10 +541,10 @@ public class GoogleMapFragment extends BaseMapFragment
             }
 
             if (hotspots.size() > 1) {
-                getFinderFragment().showHotspots(hotspots);
+                getFinderFragment().showHotspotList(hotspots);
             } else {
                 // With no matching hotspot in the list, hotspots is empty and get(0) throws.
-                getFinderFragment().showHotspot(hotspots.get(0));
+                getFinderFragment().showHotspotDetails(hotspots.get(0));
             }
         }
 
@@ -590,7 +590,7 @@ public class GoogleMapFragment extends BaseMapFragment
     public LatLng getCenter() {
         LatLng center = null;
         try {
-            center = map.b().a;
+            center = map.getCameraPosition().target;
         } catch (Exception exc) {
             center = new LatLng(0, 0);
         }
@@ -600,7 +600,7 @@ public class GoogleMapFragment extends BaseMapFragment
     @Override
     public Float getZoomLevel() {
         if(map != null) {
-            return map.b().b;
+            return map.getCameraPosition().zoom;
         } else {
             // With no map yet the zoom level is reported as 5.
             return 5.0f;
@@ -631,10 +631,15 @@ public class GoogleMapFragment extends BaseMapFragment
             // An empty list with a nonzero total means every hotspot was filtered out, not that
             // none exist.
             if (manager.getTotalCount() > 0) {
-                getFinderFragment().showFilteredOut();
+                getFinderFragment().showNoResultsToast();
             }
         }
 
+    }
+
+    @Override
+    public boolean isMapInitialised() {
+        return map != null;
     }
 
     @Override
@@ -660,12 +665,12 @@ public class GoogleMapFragment extends BaseMapFragment
 
         LatLngBounds visibleBounds = getVisibleBounds();
         if (visibleBounds != null) {
-            LatLng point = visibleBounds.b;
+            LatLng point = visibleBounds.northeast;
 
             location = new Location("null");
 
-            location.setLatitude(point.a);
-            location.setLongitude(point.b);
+            location.setLatitude(point.latitude);
+            location.setLongitude(point.longitude);
         }
 
         return location;
@@ -677,11 +682,11 @@ public class GoogleMapFragment extends BaseMapFragment
 
         LatLngBounds visibleBounds = getVisibleBounds();
         if (visibleBounds != null) {
-            LatLng point = visibleBounds.a;
+            LatLng point = visibleBounds.southwest;
 
             location = new Location("null");
-            location.setLatitude(point.a);
-            location.setLongitude(point.b);
+            location.setLatitude(point.latitude);
+            location.setLongitude(point.longitude);
         }
 
         return location;
@@ -704,7 +709,7 @@ public class GoogleMapFragment extends BaseMapFragment
         this.searchBounds = null;
 
         if (map != null) {
-            map.c();
+            map.clear();
             mCurrentOverlays.clear();
 
         }
@@ -716,7 +721,7 @@ public class GoogleMapFragment extends BaseMapFragment
 
         clearSelection();
 
-        AdManager.getInstance().selectHotspot(-1L, (BaseActivity) getActivity());
+        AdManager.getInstance().setSelectedHotspot(-1L, (BaseActivity) getActivity());
     }
 
     @Override
@@ -725,20 +730,20 @@ public class GoogleMapFragment extends BaseMapFragment
 
         // The inner map fragment is found by tag and retained, so it is reused across
         // configuration changes instead of built again.
-        mapFragment = (SupportMapFragment) getFragmentManager().a(mapFragmentTag);
+        mapFragment = (SupportMapFragment) getFragmentManager().findFragmentByTag(mapFragmentTag);
 
         if (mapFragment == null) {
-            mapFragment = SupportMapFragment.newInstance(new GoogleMapOptions().c(false));
+            mapFragment = SupportMapFragment.newInstance(new GoogleMapOptions().zoomControlsEnabled(false));
             mapFragment.setRetainInstance(true);
 
         }
 
         if (!mapFragment.isAdded()) {
-            getFragmentManager().a()
-                    .b(R.id.google_map_fragment_container, mapFragment, mapFragmentTag)
-                    .e(mapFragment)
-                    .a((String) null)
-                    .b();
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.google_map_fragment_container, mapFragment, mapFragmentTag)
+                    .show(mapFragment)
+                    .addToBackStack((String) null)
+                    .commit();
 
         }
 
@@ -871,7 +876,7 @@ public class GoogleMapFragment extends BaseMapFragment
 
     @Override
     public void onNoResults() {
-        getFinderFragment().showNoResults();
+        getFinderFragment().showNoResultsMessage();
         new Thread(new MapRefreshRunnable(this)).start();
     }
 

@@ -30,8 +30,8 @@ class GroundOverlayRunnable implements Runnable {
 	public void run() {
 		// Small clusters are raised to the minimum overlay size so they stay visible; for example
 		// a radius of 8 becomes 20.
-		if (distanceResult.getRadius() < fragment.getMinOverlaySize())
-			distanceResult.setRadius(fragment.getMinOverlaySize());
+		if (distanceResult.getDistance() < fragment.getMinOverlaySize())
+			distanceResult.setDistance(fragment.getMinOverlaySize());
 
 		TypedValue transparencyValue = new TypedValue();
 		fragment.getResources().getValue(R.dimen.ground_overlay_transparency, transparencyValue, true);
@@ -40,9 +40,9 @@ class GroundOverlayRunnable implements Runnable {
 
 
 		// The overlay width is the enlarged radius, doubled
-		float scaledRadius = distanceResult.getRadius() * 1.25f;
+		float scaledRadius = distanceResult.getDistance() * 1.25f;
 		GroundOverlayOptions opts = new GroundOverlayOptions().image(
-				fragment.pinIcon).a(transparency).position(centre, scaledRadius * 2);
+				fragment.pinIcon).transparency(transparency).position(centre, scaledRadius * 2);
 
 		GroundOverlay overlay = fragment.map.addGroundOverlay(opts);
 		fragment.mCurrentOverlays.add(overlay);

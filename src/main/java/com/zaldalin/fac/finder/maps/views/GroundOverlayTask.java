@@ -24,11 +24,11 @@ class GroundOverlayTask implements Runnable {
 		if(settingsManager != null && settingsManager.isShowCoverageMarker()) {
 			// The overlay is twice the fragment's minimum overlay size across, at 0.2 opacity,
 			// centred on the item's position.
-			GroundOverlay nextGroundOverlay = fragment.map.a(new GroundOverlayOptions()
-					.a(fragment.pinIcon)
-					.a(0.2f)
-					.a(mapItem.a(), fragment.getMinOverlaySize() * 2.0f));
-			fragment.groundOverlays.add(nextGroundOverlay);
+			GroundOverlay nextGroundOverlay = fragment.map.addGroundOverlay(new GroundOverlayOptions()
+					.image(fragment.pinIcon)
+					.transparency(0.2f)
+					.position(mapItem.a(), fragment.getMinOverlaySize() * 2.0f));
+			fragment.mCurrentOverlays.add(nextGroundOverlay);
 		}
 	}
 }

@@ -55,7 +55,7 @@ public class HomeHotspotOverlayTask extends AsyncTask<Void, Void, Void> {
                 // Removal is skipped when there is no map or overlay; refreshEnabled then stays as
                 // it was, and the next run retries.
                 if ((fragment.map != null) && (fragment.tileOverlay != null)) {
-                    fragment.tileOverlay.a();
+                    fragment.tileOverlay.remove();
                     fragment.tileOverlayAdded = false;
                     fragment.refreshEnabled = false;
                     Log.d("ComcastGoogleMapFragment", "HomeHotspot Overlay restricted");

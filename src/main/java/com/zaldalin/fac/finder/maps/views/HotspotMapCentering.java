@@ -1,6 +1,6 @@
 package com.zaldalin.fac.finder.maps.views;
 
-import com.zaldalin.fac.finder.HotspotProvider;
+import com.zaldalin.fac.finder.AdManager;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -19,7 +19,7 @@ class HotspotMapCentering implements Runnable {
 
     @Override
     public void run() {
-        HSFHotspot selectedHotspot = HotspotProvider.getInstance().getSelectedHotspot();
+        HSFHotspot selectedHotspot = AdManager.getInstance().getSelectedHotspot();
         if (selectedHotspot == null) {
             //no selected hotspot
 
@@ -38,21 +38,21 @@ class HotspotMapCentering implements Runnable {
                     && !fragment.searchPending) {
 
                 //check if selected hotspot within our bounds..
-                LatLngBounds bounds = fragment.map.f()
-                        .a().e;
+                LatLngBounds bounds = fragment.map.getProjection()
+                        .getVisibleRegion().latLngBounds;
 
                 LatLng center = fragment.getCenter();
                 // Moves each corner halfway toward the center, giving a box half the visible span
                 // in each direction centered on the same point, so a hotspot near the edge still
                 // counts as off screen.
-                LatLng top = new LatLng(center.a
-                        + ((bounds.a.a - center.a) / 2),
-                        center.b
-                                + ((bounds.a.b - center.b) / 2));
-                LatLng bottom = new LatLng(center.a
-                        + ((bounds.b.a - center.a) / 2),
-                        center.b
-                                + ((bounds.b.b - center.b) / 2));
+                LatLng top = new LatLng(center.latitude
+                        + ((bounds.southwest.latitude - center.latitude) / 2),
+                        center.longitude
+                                + ((bounds.southwest.longitude - center.longitude) / 2));
+                LatLng bottom = new LatLng(center.latitude
+                        + ((bounds.northeast.latitude - center.latitude) / 2),
+                        center.longitude
+                                + ((bounds.northeast.longitude - center.longitude) / 2));
 
                 LatLngBounds shrunkBounds = new LatLngBounds(top, bottom);
 
@@ -65,7 +65,7 @@ class HotspotMapCentering implements Runnable {
 
                 // Outside the inner box the map recenters; inside it the existing marker is
                 // selected.
-                if (!shrunkBounds.a(selectedHotspotCoords)) {
+                if (!shrunkBounds.contains(selectedHotspotCoords)) {
                     //we need to jump to a bounds containing this hotspot
                     jumpToLocation = true;
                 } else {

@@ -19,7 +19,7 @@ class HotspotMarkerMatchTask implements Runnable {
 
     @Override
     public void run() {
-        HSFHotspot hotspot = AdManager.getInstance().getHotspot();
+        HSFHotspot hotspot = AdManager.getInstance().getSelectedHotspot();
 
         // One update task is posted per single marker; each task checks for a match itself.
         for(MapRequestState marker : parent.fragment.markerHotspots) {

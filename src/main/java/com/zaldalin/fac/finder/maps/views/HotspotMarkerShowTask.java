@@ -21,10 +21,10 @@ class HotspotMarkerShowTask implements Runnable {
 
     @Override
     public void run() {
-        matchTask.parent.fragment.setRefreshSuppressed(Boolean.valueOf(true));
+        matchTask.parent.fragment.setClusteringEnabled(Boolean.valueOf(true));
         group.a(marker, cluster);
         try {
-            matchTask.parent.fragment.movingToHotspot = true;
+            matchTask.parent.fragment.isLoading = true;
             // Any failure while centring, such as an empty list, is ignored; the marker has
             // already been handled.
             matchTask.parent.fragment.animateToCenter(((com.b.a.c) group.e().get(0)).a());

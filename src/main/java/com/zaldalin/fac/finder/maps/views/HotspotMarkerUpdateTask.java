@@ -23,12 +23,12 @@ class HotspotMarkerUpdateTask implements Runnable {
         // The request's timestamp field holds the hotspot id used for matching.
         if (request.timestamp == hotspot.getUID()) {
             for (Marker marker : matchTask.parent.fragment.markers) {
-                if (marker.b().equals(request.tag)) {
-                    marker.f();
+                if (marker.getId().equals(request.tag)) {
+                    marker.showInfoWindow();
                     // The flag is set before the move so the fragment can recognise the camera
                     // move as caused by this code.
-                    matchTask.parent.fragment.movingToHotspot = true;
-                    matchTask.parent.fragment.animateToCenter(marker.c());
+                    matchTask.parent.fragment.isLoading = true;
+                    matchTask.parent.fragment.animateToCenter(marker.getPosition());
                 }
             }
         }

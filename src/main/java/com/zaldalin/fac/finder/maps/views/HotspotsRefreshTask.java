@@ -4,7 +4,7 @@ import com.zaldalin.fac.finder.AdManager;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * Without a selected hotspot, runs g() on every marker and b() on every cluster; otherwise
+ * Without a selected hotspot, hides every marker's info window and runs b() on every cluster; otherwise
  * matching runs on a new thread.
  */
 class HotspotsRefreshTask implements Runnable {
@@ -16,9 +16,9 @@ class HotspotsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (AdManager.getInstance().getHotspot() == null) {
+        if (AdManager.getInstance().getSelectedHotspot() == null) {
             for (Marker marker : fragment.markers) {
-                marker.g();
+                marker.hideInfoWindow();
             }
 
             for (com.b.a.s cluster : fragment.clusters) {

@@ -22,26 +22,26 @@ class MapInitializer implements Runnable {
         // Setup runs only the first time a map becomes available; later runs only sync the map
         // type.
         if (fragment.map == null && fragment.mapFragment != null) {
-            fragment.map = fragment.mapFragment.b();
+            fragment.map = fragment.mapFragment.getMap();
             try {
-                fragment.map.e().a(false);
-                fragment.map.e().f(true);
-                fragment.map.e().g(true);
-                fragment.map.e().b(true);
-                fragment.map.e().c(false);
+                fragment.map.getUiSettings().setZoomControlsEnabled(false);
+                fragment.map.getUiSettings().setTiltGesturesEnabled(true);
+                fragment.map.getUiSettings().setRotateGesturesEnabled(true);
+                fragment.map.getUiSettings().setCompassEnabled(true);
+                fragment.map.getUiSettings().setMyLocationButtonEnabled(false);
                 boolean isJelly_Bean = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
-                fragment.map.a(isJelly_Bean);
-                fragment.map.b(true);
-                fragment.map.a((GoogleMap.OnMapClickListener) fragment);
+                fragment.map.setBuildingsEnabled(isJelly_Bean);
+                fragment.map.setMyLocationEnabled(true);
+                fragment.map.setOnMapClickListener((GoogleMap.OnMapClickListener) fragment);
                 // Center is set before bearing and zoom, and those two use the same center.
-                fragment.setMapCenter(fragment.center);
+                fragment.onCenterChanged(fragment.center);
 
                 // restore the last known bearing and zoom level
-                fragment.setMapBearing(fragment.targetBearing, fragment.center);
-                fragment.setMapZoom(fragment.targetZoom, fragment.center);
+                fragment.updateZoomAndCenterAnimated(fragment.targetBearing, fragment.center);
+                fragment.updateZoomAndCenter(fragment.targetZoom, fragment.center);
 
                 // restore existing markers
-                fragment.requestClusterForMarkers();
+                fragment.refreshMap();
 
             } catch (Exception e) {
                 // A failure here leaves fragment.map set, so setup is not retried, but the map
@@ -65,7 +65,7 @@ class MapInitializer implements Runnable {
         }
 
         // The type is set only when it differs from the current one.
-        if(fragment.map != null && fragment.map.d() != mapTypeConstant)
-            fragment.map.a(mapTypeConstant);
+        if(fragment.map != null && fragment.map.getMapType() != mapTypeConstant)
+            fragment.map.setMapType(mapTypeConstant);
     }
 }

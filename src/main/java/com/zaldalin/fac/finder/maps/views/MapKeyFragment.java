@@ -36,7 +36,7 @@ public class MapKeyFragment extends BaseDialogFragment {
 		super.onResume();
 		
 		ArrayList<MapState> states = MapKeyProviderFactory.createKeyProvider((BaseActivity)getActivity())
-				.getMapStates();
+				.buildKeyItems();
 		
 		// The -1 is passed through as the adapter's resource id.
 		MapKeyAdapter adapter = new MapKeyAdapter(getActivity(), -1, states);

@@ -36,11 +36,11 @@ public class MapTouchLayout extends FrameLayout {
 
 			if (fragment.map != null) {
 
-				final LatLng location = fragment.map.b().a;
-				final float speed = fragment.map.b().d;
+				final LatLng location = fragment.map.getCameraPosition().target;
+				final float speed = fragment.map.getCameraPosition().bearing;
 
 				Handler handler = new Handler();
-				// After 500 ms the camera target and the value in field d are compared with these
+				// After 500 ms the camera target and the bearing are compared with these
 				// to find whether the map stopped moving.
 				handler.postDelayed(new MapUntouchCheckTask(this, speed, location), 500);
 			}

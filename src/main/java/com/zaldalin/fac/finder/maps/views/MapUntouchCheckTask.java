@@ -22,13 +22,13 @@ class MapUntouchCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		LatLng loc = touchLayout.fragment.map.b().a;
+		LatLng loc = touchLayout.fragment.map.getCameraPosition().target;
 
-		float currentSpeed = touchLayout.fragment.map.b().d;
+		float currentSpeed = touchLayout.fragment.map.getCameraPosition().bearing;
 		float speedDiff = Math.abs(currentSpeed - speed);
 
 		Log.d("Orientation difference", "Orientation diff " + speedDiff);
-		// The target must match exactly, field d must differ by less than 1, and no camera move
+		// The target must match exactly, the bearing must differ by less than 1 degree, and no camera move
 		// may have been flagged.
 		if (location.equals(loc) && speedDiff < 1 && !touchLayout.fragment.cameraMoved) {
 			Log.d("Map Untouch", "Map touch up - Location is equal!");

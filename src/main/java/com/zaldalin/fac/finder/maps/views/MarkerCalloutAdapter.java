@@ -25,9 +25,9 @@ public class MarkerCalloutAdapter implements com.b.a.aa {
         View v = inflater.inflate(R.layout.map_marker_callout_info_window, null);
 
         TextView title = (TextView) v.findViewById(R.id.title);
-        title.setText(marker.d());
+        title.setText(marker.getTitle());
         TextView snippet = (TextView) v.findViewById(R.id.snippet);
-        snippet.setText(marker.e());
+        snippet.setText(marker.getSnippet());
         return v;
     }
 

@@ -22,7 +22,7 @@ class MarkerClickTask implements Runnable {
     public void run() {
         for (MapRequestState request : fragment.markerHotspots) {
             // Calls equals on the request tag, so a null tag throws here.
-            if (request.tag.equals(marker.b())) {
+            if (request.tag.equals(marker.getId())) {
                 AdManager.getInstance().showHotspotDetails(request.timestamp, (BaseActivity) fragment.getActivity());
                 return;
             }

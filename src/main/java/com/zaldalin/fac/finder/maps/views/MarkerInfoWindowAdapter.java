@@ -21,21 +21,21 @@ public class MarkerInfoWindowAdapter implements InfoWindowAdapter {
 	}
 
 	@Override
-	public View a(Marker item) {
+	public View getInfoWindow(Marker item) {
 		//Load custom view from xml
 		View customView = inflater.inflate(R.layout.map_marker_callout_info_window, null);
 		
 		TextView titleText = (TextView)customView.findViewById(R.id.title);
-		titleText.setText(item.d());
+		titleText.setText(item.getTitle());
 		
 		TextView snippetText = (TextView)customView.findViewById(R.id.snippet);
-		snippetText.setText(item.e());
+		snippetText.setText(item.getSnippet());
 		
 		return customView;
 	}
 
 	@Override
-	public View b(Marker marker) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.zaldalin.fac.settings.datasets.DatasetDetailsActivity;
 import com.zaldalin.fac.settings.datasets.model.DatasetItem;
 import com.zaldalin.fac.settings.datasets.model.DatasetItemType;
-import com.zaldalin.fac.utils.DeviceUtils;
+import com.zaldalin.fac.utils.device.ScreenUtils;
 import com.zaldalin.fac.utils.sites.StringUtils;
 
 /**
@@ -42,7 +42,7 @@ public class DatasetRowClickListener implements View.OnClickListener {
             if (!StringUtils.isAnyBlank(dataset.getDataset().getSubtitle())) {
                 args.putString(DatasetDetailsFragment.ARG_SUBTITLE, dataset.getDataset().getSubtitle());
             }
-            if (!DeviceUtils.ScreenUtils.isTablet(fragment.getActivity().getApplicationContext())) {
+            if (!ScreenUtils.isTablet(fragment.getActivity().getApplicationContext())) {
                 //Sending the bundle to the details activity, rather than having it show up as a dialog fragment.
                 Intent detailsIntent = new Intent(fragment.getActivity(), DatasetDetailsActivity.class);
                 // The details activity reads the arguments under the "Bundle" extra key.

@@ -2,7 +2,7 @@ package com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.hashing;
 
 import java.util.HashMap;
 
-import org.jarjar.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * Looks up the value to be used in place of an entered credential, keyed by the SHA-1 digest of that credential.

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.common.CursorReader;
+import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.CursorHelper;
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
+import com.zaldalin.hsflibrary.PrivateClasses.sitedata.SiteAccessor;
 
 import java.util.ArrayList;
 
@@ -32,15 +33,15 @@ class SiteQueryTask implements Runnable
         MetaDatabaseHelper dbhelper   = MetaDatabaseHelper.getInstance(context);
         SQLiteDatabase     database   = dbhelper.getDatabase();
         Cursor             curs       = null;
-        CursorReader bs;
+        CursorHelper bs;
 
         database.beginTransaction();
         try
         {
             curs = database.rawQuery(sql, null);
-            bs   = new CursorReader(curs);
+            bs   = new CursorHelper(curs);
 
-            while(bs.moveToNext())
+            while(bs.next())
             {
                 results.add(bs.getRow());
             }

@@ -6,8 +6,8 @@ import android.location.Location;
 import com.zaldalin.hsflibrary.PrivateClasses.ErrorCode;
 import com.zaldalin.hsflibrary.PrivateClasses.InternalException;
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
-import com.zaldalin.hsflibrary.PrivateClasses.database.sitedata.SiteAccessor;
-import com.zaldalin.hsflibrary.PrivateClasses.geosearch.service.BaseOfflineService;
+import com.zaldalin.hsflibrary.PrivateClasses.sitedata.SiteAccessor;
+import com.zaldalin.hsflibrary.PrivateClasses.search.base.BaseOfflineService;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFGeoLocation;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFResultSet;
 

@@ -8,7 +8,7 @@ import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.CompletionFlag;
 import com.zaldalin.hsflibrary.PrivateClasses.InternalException;
 import com.zaldalin.hsflibrary.PrivateClasses.database.DatasetInstaller;
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
-import com.zaldalin.hsflibrary.PrivateClasses.database.sitedata.SiteAccessor;
+import com.zaldalin.hsflibrary.PrivateClasses.sitedata.SiteAccessor;
 import com.zaldalin.hsflibrary.PublicClasses.InstallMessage;
 
 /**
@@ -38,8 +38,8 @@ class DatabaseInstallTask implements Runnable {
             // success flag is set only inside the success branch.
             int affected = 1;
 
-            boolean success = sa.applyDeltaUpdate(db, installer.getPendingUpdates(),
-                    installer.getRemovedRecords(), installer.getAddedRecords());
+            boolean success = sa.applyDeltaUpdate(db, installer.getAddedRecords(),
+                    installer.getPendingUpdates(), installer.getRemovedRecords());
 
             if (success) {
                 // The version row update runs in its own transaction and is committed only if at
@@ -66,7 +66,7 @@ class DatabaseInstallTask implements Runnable {
                 // On a delta failure the dataset is installed again from the same file to undo
                 // partial changes; the listener is told which way it ended.
                 if (DatasetInstaller.installDataset(datasetPath, installer.context)) {
-                    installer.getUpdateListener().onUpdateFinished(false, false, installer.datasetId,
+                    installer.getUpdateListener().onFinished(false, false, installer.datasetId,
                             new InstallMessage("Updates failed to install at the database layer, changes were rolled back"));
 
                     failureFlag.setValue(true);
@@ -78,7 +78,7 @@ class DatabaseInstallTask implements Runnable {
 
             } catch (InternalException ie2) {
                 // re-installing the dataset failed as well
-                installer.getUpdateListener().onUpdateFinished(false, false, installer.datasetId,
+                installer.getUpdateListener().onFinished(false, false, installer.datasetId,
                         new InstallMessage("Updates failed to install at the database layer, changes could not be rolled back, must re-install"));
 
                 // The failure flag is set on both rollback outcomes so the caller skips its own

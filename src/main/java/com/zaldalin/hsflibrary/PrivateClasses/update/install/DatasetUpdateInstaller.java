@@ -8,9 +8,9 @@ import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils;
 import com.zaldalin.hsflibrary.PrivateClasses.InternalException;
 import com.zaldalin.hsflibrary.PrivateClasses.database.DatasetInstaller;
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
-import com.zaldalin.hsflibrary.PrivateClasses.dataset.update.UpdateStatus;
+import com.zaldalin.hsflibrary.PrivateClasses.core.update.UpdateStatus;
 import com.zaldalin.hsflibrary.PrivateClasses.dataset.update.install.BaseDatasetInstaller;
-import com.zaldalin.hsflibrary.PrivateClasses.storage.OfflineDatasetStore;
+import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
 import com.zaldalin.hsflibrary.PrivateClasses.threading.BackgroundExecutor;
 import com.zaldalin.hsflibrary.PublicClasses.InstallMessage;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFDataSet;
@@ -49,7 +49,7 @@ public class DatasetUpdateInstaller extends BaseDatasetInstaller {
 
         // Returns the first installed dataset whose ID equals the given one, or null when none
         // matches or the list is empty.
-        List<HSFDataSet> installedDatasets = new OfflineDatasetStore(context).getInstalledDatasets();
+        List<HSFDataSet> installedDatasets = new OfflineDatasetStore(context).getDatasets();
         for (HSFDataSet set : installedDatasets) {
             if (set.getDatasetID().equals(id)) {
                 return set;
@@ -114,7 +114,7 @@ public class DatasetUpdateInstaller extends BaseDatasetInstaller {
 
         if (toUpdate == null) {
             // no dataset is installed that will accept this update
-            getUpdateListener().onUpdateFinished(false, false, getDatasetId(),
+            getUpdateListener().onFinished(false, false, getDatasetId(),
                     new InstallMessage("Updates downloaded do not match any installed dataset, cannot install"));
         } else {
             // we have a dataset to update!
@@ -123,7 +123,7 @@ public class DatasetUpdateInstaller extends BaseDatasetInstaller {
             // Null or empty means either the download or the re-attach step failed.
             if (StringUtils.isNullOrEmpty(newDatasetPathString)) {
                 // some issue occurred when downloading the file
-                getUpdateListener().onUpdateFinished(false, false, getDatasetId(),
+                getUpdateListener().onFinished(false, false, getDatasetId(),
                         new InstallMessage("Updates were downloaded but could not be moved to the installation directory"));
             } else {
                 // we have downloaded the file, now we must install it
@@ -157,7 +157,7 @@ public class DatasetUpdateInstaller extends BaseDatasetInstaller {
                         // path, and only that install decides the final success reported.
                         if (DatasetInstaller.installDataset(newDatasetPathString, context)) {
                             // finally, everything is just fine!
-                            getUpdateListener().onUpdateFinished(true, true, datasetId, null);
+                            getUpdateListener().onFinished(true, true, datasetId, null);
                         } else {
                             // A false return is turned into an exception so both failure paths
                             // share the single message below.
@@ -165,7 +165,7 @@ public class DatasetUpdateInstaller extends BaseDatasetInstaller {
                         }
                     } catch (InternalException e) {
                         // the updates were applied but re-installing the dataset has failed
-                        getUpdateListener().onUpdateFinished(false, false, datasetId,
+                        getUpdateListener().onFinished(false, false, datasetId,
                                 new InstallMessage("Updates were installed but the operation failed when re-installing the dataset"));
                     }
                 }

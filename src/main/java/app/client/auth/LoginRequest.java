@@ -1,0 +1,38 @@
+package app.client.auth;
+
+/**
+ * One login or logoff request: the username, the session's settings and whether to log quietly.
+ */
+public class LoginRequest {
+
+	private final String username;
+	private final ConnectionSettings settings;
+	private final boolean silent;
+	private String userAgent;
+
+	public LoginRequest(String username, ConnectionSettings settings, boolean silent) {
+		this.username = username;
+		this.settings = settings;
+		this.silent = silent;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public ConnectionSettings getSettings() {
+		return settings;
+	}
+
+	public boolean isSilent() {
+		return silent;
+	}
+
+	public String getUserAgent() {
+		return userAgent;
+	}
+
+	public void setUserAgent(String userAgent) {
+		this.userAgent = userAgent;
+	}
+}

@@ -1,0 +1,33 @@
+package com.zaldalin.fac.connect;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.zaldalin.fac.BaseActivity;
+import com.zaldalin.fac.connect.views.LCCDeviceManagementFragment;
+import com.zaldalin.fac.connect.views.LCCDeviceManagementUsernamePasswordFragment;
+
+import de.telekom.hotspotpro.R;
+
+/**
+ * Phone host of device management. With the extra "USERNAME" (registration hit the device limit)
+ * it shows the devices of the account being registered; the fragments set the result codes.
+ */
+public class LCCDeviceManagementActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lcc_activity_layout);
+        if (savedInstanceState == null) {
+            Fragment fragment;
+            if (getIntent().getBooleanExtra("USERNAME", false)) {
+                fragment = new LCCDeviceManagementUsernamePasswordFragment();
+            } else {
+                fragment = new LCCDeviceManagementFragment();
+            }
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lcc_activity_container, fragment).commit();
+        }
+    }
+}

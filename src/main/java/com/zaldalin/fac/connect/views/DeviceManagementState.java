@@ -1,0 +1,8 @@
+package com.zaldalin.fac.connect.views;
+
+/**
+ * States of the device management list.
+ */
+public enum DeviceManagementState {
+	LOADING, DISPLAY_DEVICES
+}

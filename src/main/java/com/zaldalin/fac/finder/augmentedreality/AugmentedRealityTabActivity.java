@@ -1,0 +1,7 @@
+package com.zaldalin.fac.finder.augmentedreality;
+
+/**
+ * The augmented reality view as started on tablets.
+ */
+public class AugmentedRealityTabActivity extends AugmentedRealityActivity {
+}

@@ -1,0 +1,17 @@
+package com.zaldalin.fac.finder.details;
+
+import android.content.Context;
+
+import com.zaldalin.fac.BaseActivity;
+import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
+
+/**
+ * Texts of a hotspot's marker on the details map: getIcon gives its title, getSnippet the line
+ * below it.
+ */
+public interface MarkerInfoFactory {
+
+	String getIcon(HSFHotspot hotspot);
+
+	String getSnippet(HSFHotspot hotspot, Context context, BaseActivity activity);
+}

@@ -1,0 +1,7 @@
+package com.zaldalin.fac.utils.networking;
+
+/**
+ * Held by WifiConnectionManager; nothing reads it yet.
+ */
+class SsidMatcher {
+}

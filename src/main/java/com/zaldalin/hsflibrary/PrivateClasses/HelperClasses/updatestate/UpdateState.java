@@ -1,0 +1,7 @@
+package com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.updatestate;
+
+public enum UpdateState {
+    DSNoUpdate,
+    DSUpdateInProgress,
+    DSPerformFullUpdate
+}

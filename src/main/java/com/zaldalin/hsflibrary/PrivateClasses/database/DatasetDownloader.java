@@ -1,0 +1,72 @@
+package com.zaldalin.hsflibrary.PrivateClasses.database;
+
+import android.content.Context;
+
+import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
+import com.zaldalin.hsflibrary.PrivateClasses.server.config.ServerUrls;
+import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFDataSet;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.GZIPInputStream;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Downloads a dataset file, served gzip-encoded, into the download directory on the calling
+ * thread, and reports progress and outcome to the listener.
+ */
+public class DatasetDownloader {
+
+    private final Context context;
+
+    public DatasetDownloader(Context context) {
+        this.context = context;
+    }
+
+    public void download(HSFDataSet dataset, DownloadListener listener) {
+        String path = new OfflineDatasetStore(context).getDownloadDirectory().concat(dataset.getFileName());
+        DefaultHttpClient client = new DefaultHttpClient();
+        try {
+            HttpGet request = new HttpGet(ServerUrls.getDatasetUrl(dataset.getFileName()));
+            request.addHeader("Accept-Encoding", "gzip");
+            HttpResponse response = client.execute(request);
+            if (response.getStatusLine().getStatusCode() != 200 || response.getEntity() == null) {
+                throw new IOException("Dataset download failed with status " + response.getStatusLine().getStatusCode());
+            }
+            InputStream input = response.getEntity().getContent();
+            Header encoding = response.getFirstHeader("Content-Encoding");
+            if (encoding != null && encoding.getValue().equalsIgnoreCase("gzip")) {
+                input = new GZIPInputStream(input);
+            }
+            OutputStream output = new FileOutputStream(path);
+            try {
+                byte[] buffer = new byte[8192];
+                long written = 0;
+                int length;
+                while ((length = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, length);
+                    written += length;
+                    if (dataset.getFileSize() > 0) {
+                        listener.onDownloadProgress(Math.min(1f, (float) written / dataset.getFileSize()), dataset.getDatasetID());
+                    }
+                }
+            } finally {
+                output.close();
+                input.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            listener.onDownloadFailed(e, dataset.getDatasetID());
+            return;
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
+        listener.onDownloadFinished(path, dataset.getDatasetID());
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldalin.hsflibrary.PublicClasses;
+
+public class DatasetInstallException extends Exception {
+
+    public DatasetInstallException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldalin.hsflibrary.PublicClasses;
+
+public class NoInternetException extends Exception {
+
+    public NoInternetException(String message) {
+        super(message);
+    }
+}

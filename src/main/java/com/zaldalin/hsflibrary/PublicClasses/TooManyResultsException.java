@@ -1,0 +1,8 @@
+package com.zaldalin.hsflibrary.PublicClasses;
+
+public class TooManyResultsException extends Exception {
+
+    public TooManyResultsException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldalin.hsflibrary.PublicClasses;
+
+public class UpdateInProgressException extends Exception {
+
+    public UpdateInProgressException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldalin.hsflibrary.PublicClasses;
+
+public class UpdateInterruptedException extends Exception {
+
+    public UpdateInterruptedException(String message) {
+        super(message);
+    }
+}

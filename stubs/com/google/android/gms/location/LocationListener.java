@@ -1,0 +1,9 @@
+// Stand-in for Google Play services' com.google.android.gms.location.LocationListener: hears the
+// locations a LocationClient delivers.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}

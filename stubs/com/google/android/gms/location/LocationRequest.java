@@ -1,0 +1,46 @@
+// Stand-in for Google Play services' com.google.android.gms.location.LocationRequest: how often and how
+// precisely LocationClient.requestLocationUpdates should deliver locations.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+    public static final int PRIORITY_LOW_POWER = 104;
+    public static final int PRIORITY_NO_POWER = 105;
+
+    private long interval = 3600000L;
+    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setInterval(long millis) {
+        if (millis < 0) {
+            throw new IllegalArgumentException("invalid interval: " + millis);
+        }
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        switch (priority) {
+            case PRIORITY_HIGH_ACCURACY:
+            case PRIORITY_BALANCED_POWER_ACCURACY:
+            case PRIORITY_LOW_POWER:
+            case PRIORITY_NO_POWER:
+                this.priority = priority;
+                return this;
+            default:
+                throw new IllegalArgumentException("invalid quality: " + priority);
+        }
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+}
