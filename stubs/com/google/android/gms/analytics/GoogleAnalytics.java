@@ -43,10 +43,6 @@ public final class GoogleAnalytics {
         }
     }
 
-    public boolean getAppOptOut() {
-        return appOptOut;
-    }
-
     public synchronized void dispatchLocalHits() {
         dispatchedHits.addAll(queuedHits);
         queuedHits.clear();

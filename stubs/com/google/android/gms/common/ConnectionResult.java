@@ -9,7 +9,6 @@ public final class ConnectionResult {
     public static final int SERVICE_MISSING = 1;
     public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
     public static final int SERVICE_DISABLED = 3;
-    public static final int SERVICE_INVALID = 9;
 
     private final int errorCode;
     private final PendingIntent resolution;
@@ -17,14 +16,6 @@ public final class ConnectionResult {
     public ConnectionResult(int errorCode, PendingIntent resolution) {
         this.errorCode = errorCode;
         this.resolution = resolution;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
     }
 
     @Override

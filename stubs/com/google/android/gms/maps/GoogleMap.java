@@ -132,7 +132,7 @@ public final class GoogleMap {
     public Marker addMarker(MarkerOptions options) {
         MarkerOptions state = new MarkerOptions().position(options.getPosition()).title(options.getTitle())
                 .snippet(options.getSnippet()).icon(options.getIcon())
-                .anchor(options.getAnchorU(), options.getAnchorV()).visible(options.isVisible());
+                .anchor(options.getAnchorU(), options.getAnchorV());
         Marker marker = new Marker(this, "m" + (nextId++), state);
         markers.add(marker);
         view.invalidate();
@@ -173,16 +173,8 @@ public final class GoogleMap {
         buildingsEnabled = enabled;
     }
 
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {
@@ -341,7 +333,7 @@ public final class GoogleMap {
         Projection projection = getProjection();
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker marker = markers.get(i);
-            if (marker.isVisible() && markerRect(marker, projection).contains(x, y)) {
+            if (markerRect(marker, projection).contains(x, y)) {
                 if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
                     marker.showInfoWindow();
                     animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
@@ -384,9 +376,6 @@ public final class GoogleMap {
             }
             paint.setAlpha(255);
             for (Marker marker : markers) {
-                if (!marker.isVisible()) {
-                    continue;
-                }
                 RectF rect = markerRect(marker, projection);
                 Bitmap icon = marker.getState().getIcon() != null
                         ? marker.getState().getIcon().toBitmap(getResources()) : null;

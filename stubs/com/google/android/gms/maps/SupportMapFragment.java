@@ -12,10 +12,6 @@ public class SupportMapFragment extends Fragment {
     private static final String ZOOM_CONTROLS = "MapOptions.zoomControlsEnabled";
     private GoogleMap map;
 
-    public static SupportMapFragment newInstance() {
-        return new SupportMapFragment();
-    }
-
     public static SupportMapFragment newInstance(GoogleMapOptions options) {
         SupportMapFragment fragment = new SupportMapFragment();
         Bundle args = new Bundle();

@@ -6,10 +6,10 @@ import android.net.wifi.WifiManager;
 
 import com.zaldalin.fac.connect.views.ConnectionState;
 
-import com.zaldalin.fac.connect.AuthenticationCallback;
+import lcc.sdk.core.api.client.auth.listener.AuthenticationListener;
 import vendor.hotspot.client.sdk.connection.service.AlreadyConnectedException;
 
-class ConnectCallback implements AuthenticationCallback {
+class ConnectCallback implements AuthenticationListener {
 
     final WifiNotificationHandler owner;
     final String ssid;
@@ -20,7 +20,7 @@ class ConnectCallback implements AuthenticationCallback {
     }
 
     @Override
-    public void onAuthenticationResult(boolean success, Exception exception) {
+    public void onAuthenticationComplete(boolean success, Exception exception) {
         // An AlreadyConnectedException counts as success, so the connected notice and the delta
         // update still run.
         if (!success && (exception==null || !(exception instanceof AlreadyConnectedException))) {

@@ -18,18 +18,6 @@ public final class GroundOverlay {
         map.onRemoved(this);
     }
 
-    public LatLng getPosition() {
-        return options.getLocation();
-    }
-
-    public float getWidth() {
-        return options.getWidth();
-    }
-
-    public float getTransparency() {
-        return options.getTransparency();
-    }
-
     /** Stand-in internal: what the map draws. */
     public GroundOverlayOptions getOptions() {
         return options;

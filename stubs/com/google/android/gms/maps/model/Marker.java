@@ -28,11 +28,6 @@ public final class Marker {
         return state.position;
     }
 
-    public void setPosition(LatLng position) {
-        state.position = position;
-        map.invalidateView();
-    }
-
     public String getTitle() {
         return state.title;
     }
@@ -41,22 +36,8 @@ public final class Marker {
         return state.snippet;
     }
 
-    public void setVisible(boolean visible) {
-        state.visible = visible;
-        if (!visible) {
-            hideInfoWindow();
-        }
-        map.invalidateView();
-    }
-
-    public boolean isVisible() {
-        return state.visible;
-    }
-
     public void showInfoWindow() {
-        if (state.visible) {
-            map.showInfoWindowOf(this);
-        }
+        map.showInfoWindowOf(this);
     }
 
     public void hideInfoWindow() {

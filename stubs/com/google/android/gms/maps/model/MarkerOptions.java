@@ -10,7 +10,6 @@ public final class MarkerOptions {
     float anchorU = 0.5f;
     float anchorV = 1.0f;
     boolean draggable;
-    boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -43,11 +42,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public LatLng getPosition() {
         return position;
     }
@@ -70,9 +64,5 @@ public final class MarkerOptions {
 
     public float getAnchorV() {
         return anchorV;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

@@ -17,8 +17,4 @@ public final class TileOverlay {
     public void remove() {
         map.onRemoved(this);
     }
-
-    public float getZIndex() {
-        return options.getZIndex();
-    }
 }

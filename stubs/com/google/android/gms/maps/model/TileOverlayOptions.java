@@ -14,12 +14,4 @@ public final class TileOverlayOptions {
         this.zIndex = zIndex;
         return this;
     }
-
-    public TileProvider getTileProvider() {
-        return tileProvider;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
 }

@@ -147,6 +147,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	// the device is registered.
 	final void finishUpgrade(boolean success) {
 		ConnectLauncher.setDownloadingData(false);
+		isRegistering = false;
 		if (success) {
 			dismissUpgradeDialog();
 		}
@@ -490,7 +491,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
     	// Cleared before the listener runs, so it already sees the container as not showing.
     	isShowing = false;
     	if (dismissListener != null) {
-    		dismissListener.onDismissed();
+    		dismissListener.invoke();
     	}
     	super.onDismiss(dialog);
     }
@@ -907,7 +908,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 			showConnectPage();
 		}
 		else if (usernamePasswordOpen && usernamePasswordFragment != null) {
-			usernamePasswordFragment.goBack();
+			usernamePasswordFragment.handleBackKey();
 		}
     	else {
     		if (registrationFragment != null) {

@@ -12,10 +12,10 @@ class ConnectStatusRefresher implements Runnable {
 	public void run() {
 		// Stores the monitor state and flags an update for ConnectTimeoutTask to apply. It does
 		// not touch views itself.
-		if (this.callback.fragment.connectionMonitor != null) {
-			this.callback.fragment.connectionState = this.callback.fragment.connectionMonitor
-					.getState();
-			this.callback.fragment.updatePending = true;
+		if (this.callback.fragment.connectionCheck != null) {
+			this.callback.fragment.connectionState = this.callback.fragment.connectionCheck
+					.getStatus();
+			this.callback.fragment.refreshing = true;
 		}
 		
 	}

@@ -58,7 +58,7 @@ class DeviceManagementAdapter extends ArrayAdapter<ListItem> {
 			break;
 		case DEVICE:
 
-			DeviceCredentials device = item.getDevice();
+			DeviceCredentials device = item.getIcon();
 
 			v = vi.inflate(R.layout.device_management_row, null);
 

@@ -21,9 +21,9 @@ class FadeOutAnimation extends Animation {
   protected void applyTransformation(float interpolatedTime, Transformation t) {
     // At 0.5 progress alpha is 0.5; at exactly 1 the view is made GONE.
     if (interpolatedTime != 1) {
-      parent.fragment.progressLayout.setAlpha(1 - interpolatedTime);
+      parent.fragment.progressFrame.setAlpha(1 - interpolatedTime);
     } else {
-      parent.fragment.progressLayout.setVisibility(View.GONE);
+      parent.fragment.progressFrame.setVisibility(View.GONE);
     }
   }
 

@@ -348,7 +348,7 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 
 		// The failed-update dialog is shown once, then the flag is reset.
 		if (!this.updateSucceeded) {
-			this.baseActivity.showDialog(getActivity().getString(R.string.registered_but_update_failed));
+			this.baseActivity.showMessage(getActivity().getString(R.string.registered_but_update_failed));
 			this.updateSucceeded = true;
 		}
 

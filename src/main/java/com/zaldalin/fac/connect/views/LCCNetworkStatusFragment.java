@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.connect.ConnectLauncher;
+import com.zaldalin.fac.connect.ConnectionRowsBuilder;
 import com.zaldalin.fac.connect.ConnectionRowsFactory;
 import com.zaldalin.fac.connect.rows.TextItem;
 
@@ -37,7 +38,7 @@ public class LCCNetworkStatusFragment extends BaseConnectFragment {
 
 		// With no stored details, the list is left without an adapter and shows nothing.
 		if (ConnectLauncher.getRow() != null) {
-			ConnectionRowsFactory rowsFactory = ConnectionRowsFactory.create((BaseActivity) getActivity());
+			ConnectionRowsBuilder rowsFactory = ConnectionRowsFactory.create((BaseActivity) getActivity());
 			ArrayList<TextItem> rows = rowsFactory.buildDetailRows(ConnectLauncher.getRow(), getActivity());
 			detailsList.setAdapter(new NetworkStatusAdapter(this, getActivity(), -1, rows));
 		}

@@ -198,6 +198,15 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 
 	}
 
+	/**
+	 * The account holds all the devices it may. The typed credentials stay, so the registration
+	 * can be sent again once a device is removed.
+	 */
+	public void onMaxDevicesReached() {
+		registering = false;
+		getConnectContainer().onLoginError(null, null);
+	}
+
 	public void onNoInternet() {
 		registering = false;
 		baseActivity.showMessage(getActivity().getString(R.string.internet_conenction_unavailable));

@@ -1,0 +1,106 @@
+package com.zaldalin.fac.connect;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
+import com.zaldalin.stubs.connection.CaptivePortal;
+import com.zaldalin.stubs.connection.ConnectionServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import sdk.connect.core.lib.client.net.endpoints.Endpoints;
+
+/**
+ * Starts the connection service and captive portal stand-ins for a test, points the engine at them
+ * and gives each test a fresh engine (the engine's singletons outlive a Robolectric test).
+ */
+class LccStandIns {
+
+	private static SSLContext tls;
+
+	final ConnectionServer server = new ConnectionServer();
+	CaptivePortal portal;
+
+	LccStandIns(Context context) throws Exception {
+		for (String[] field : new String[][] {{"com.zaldalin.fac.connect.LccClient", "instance"},
+				{"app.network.NetworkManager", "instance"}, {"app.network.db.NetworkDatabase", "instance"},
+				{"app.network.db.DatabaseProvider", "database"}, {"com.zaldalin.util.logging.AppLogger", "instance"}}) {
+			Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+		server.addAccount("alice", "secret").setPingPage("<html>ca9e885b1dede2268c385ff72a683518</html>").start();
+		System.setProperty("lcc.server", server.getBaseUrl());
+		Endpoints.build();
+	}
+
+	/** Puts a captive portal that knows alice in front of this machine. */
+	CaptivePortal portal() throws Exception {
+		portal = new CaptivePortal(tls()).addAccount("alice", "secret").start();
+		server.setPortal(portal);
+		return portal;
+	}
+
+	void stop() {
+		server.stop();
+		if (portal != null) {
+			portal.stop();
+		}
+	}
+
+	/** The data of a full update: network "Hotspot" of provider 500, logged in to as alice. */
+	static JSONObject fullUpdate() throws Exception {
+		return new JSONObject()
+				.put("CREDENTIAL", new JSONArray().put(new JSONObject().put("credential_set_id", 7).put("timestamp", 100)
+						.put("password", "secret").put("username", "alice")))
+				.put("NETWORK", new JSONArray().put(network(1, "Hotspot", 100)))
+				.put("POLICY", new JSONArray().put(new JSONObject().put("policy_uid", 11).put("network_id", 500)
+						.put("credential_set_id", 7).put("priority", 1).put("status", 1)));
+	}
+
+	static JSONObject network(int uid, String ssid, int timestamp) throws Exception {
+		return new JSONObject().put("uid", uid).put("network_id", 500).put("status", 1).put("timestamp", timestamp)
+				.put("ssid", ssid);
+	}
+
+	/** A TLS context trusting its own certificate for 127.0.0.1, made once with the JDK's keytool. */
+	private static synchronized SSLContext tls() throws Exception {
+		if (tls == null) {
+			File dir = Files.createTempDirectory("portal-tls").toFile();
+			File store = new File(dir, "portal.p12");
+			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+					"-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit", "-alias", "portal",
+					"-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
+					"-ext", "SAN=ip:127.0.0.1").redirectErrorStream(true).start();
+			keytool.getInputStream().readAllBytes();
+			if (keytool.waitFor() != 0) {
+				throw new IllegalStateException("keytool failed");
+			}
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (FileInputStream in = new FileInputStream(store)) {
+				keys.load(in, "changeit".toCharArray());
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, "changeit".toCharArray());
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(keys);
+			tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+			HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		}
+		return tls;
+	}
+}
