@@ -31,7 +31,7 @@ public class DisableAlternativeTask implements Runnable {
 
 	@Override
 	public void run() {
-		service.sessionManager.debug("Requesting unregistration of alternative device from current registration account");
+		service.sessionManager.logDebug("Requesting unregistration of alternative device from current registration account");
 		
 		NetworkManager sm = NetworkManager.getInstance(service.context);
 		RegistrationRecord config;

@@ -44,7 +44,7 @@ public class DisableDeviceTask implements Runnable {
 
 	@Override
 	public void run() {
-		service.sessionManager.debug("Requesting unregistration of alternative device from current registration account");
+		service.sessionManager.logDebug("Requesting unregistration of alternative device from current registration account");
 		
 		String encodedAuthCode = null;
 

@@ -43,7 +43,7 @@ public class RegisterDeviceTask implements Runnable {
 
 	@Override
 	public void run() {
-		service.sessionManager.debug("Registering Device");
+		service.sessionManager.logDebug("Registering Device");
 
 		String encodedAuthCode;
 		try {
@@ -75,7 +75,7 @@ public class RegisterDeviceTask implements Runnable {
 			response = HttpClient.request("Example Client", Endpoints.REGISTER, params, 30000, true);
 
 		} catch (Exception e) {
-			service.sessionManager.error("Registration error from HTTP Client: " + e.getLocalizedMessage());
+			service.sessionManager.logError("Registration error from HTTP Client: " + e.getLocalizedMessage());
 			failure = new Exception("HTTP Client Reported: " + e.getLocalizedMessage());
 			failed = true;
 			finished = true;
@@ -109,7 +109,7 @@ public class RegisterDeviceTask implements Runnable {
 			// the run and nothing is saved locally.
 			if ( false == ( rStat.equals("2") ) ) {
 				//Invalid response from server
-				service.sessionManager.error("Unexpected registration response from server");
+				service.sessionManager.logError("Unexpected registration response from server");
 				failure = new Exception(ErrorCode.WELROLIO_REG_UNEXPECTED_SERVER_RESPONSE.name() + " Server returned: Unexpected response " + jsonString);
 				failed = true;
 				finished = true;
@@ -138,19 +138,19 @@ public class RegisterDeviceTask implements Runnable {
 				failure = new Exception("Database Error: Could not retrieve registration details from local data store : " + e.toString());
 				failed = true;
 				finished = true;
-				service.sessionManager.error("Could not save registration details to database");
+				service.sessionManager.logError("Could not save registration details to database");
 				return;
 			}
 			if(checkRegState == RegistrationState.RSRegistered) {
 				registered = true;
 				finished = true;
-				service.sessionManager.debug("Device registered succesfully");
+				service.sessionManager.logDebug("Device registered succesfully");
 			} else {
 				// The record was written but does not read back as registered. The run ends with
 				// registered false while failed stays false.
 				registered = false;
 				finished = true;
-				service.sessionManager.error("Could not save registration details to database");
+				service.sessionManager.logError("Could not save registration details to database");
 			}
 
 		} else { //alt state

@@ -33,7 +33,7 @@ public class UnregisterDeviceTask implements Runnable {
 
 	@Override
 	public void run() {
-		service.sessionManager.debug("Unregistering Device");
+		service.sessionManager.logDebug("Unregistering Device");
 			
 		NetworkManager sm = NetworkManager.getInstance(service.context);
 		RegistrationRecord config;
@@ -87,7 +87,7 @@ public class UnregisterDeviceTask implements Runnable {
 			
 		} catch (Exception e) {
 			
-			service.sessionManager.error("Registration error from HTTP Client: " + e.getLocalizedMessage());
+			service.sessionManager.logError("Registration error from HTTP Client: " + e.getLocalizedMessage());
 			failure = new Exception("Unregistration Error: HTTP Client Error: " + e.getLocalizedMessage());
 			failed = true;
 			finished = true;
@@ -95,7 +95,7 @@ public class UnregisterDeviceTask implements Runnable {
 		}
 		if( hhResponse == null) {
 			
-			service.sessionManager.error("Unregistration Error: Unexpected response from server");
+			service.sessionManager.logError("Unregistration Error: Unexpected response from server");
 			failure = new Exception("Unregistration Error: Unexpected response from server - Null Response");
 			failed = true;
 			finished = true;
@@ -129,7 +129,7 @@ public class UnregisterDeviceTask implements Runnable {
 				
 				unregistered = false;
 				finished = true;
-				service.sessionManager.warn("Unregistration Warning: Device was unregistered server side, but local registration details could not be removed.");
+				service.sessionManager.logWarning("Unregistration Warning: Device was unregistered server side, but local registration details could not be removed.");
 				return;
 			}
 
@@ -146,16 +146,16 @@ public class UnregisterDeviceTask implements Runnable {
 				return;
 			}
 			if(checkRegState == RegistrationState.RSNotRegistered) {
-				service.sessionManager.debug("Device unregistered succesfully");
+				service.sessionManager.logDebug("Device unregistered succesfully");
 				
 				// These two checks only log warnings and do not change the outcome.
 				if( false == service.isSessionActive()) {
-					service.sessionManager.warn("Unregistration Warning: Did not empty data store (networks, policies, credentials)");
+					service.sessionManager.logWarning("Unregistration Warning: Did not empty data store (networks, policies, credentials)");
 				}
 				
 				if( false == service.isLocallyRegistered()) {
 					
-					service.sessionManager.warn("Unregistration Warning: Did not empty data store (reports, sessions)");
+					service.sessionManager.logWarning("Unregistration Warning: Did not empty data store (reports, sessions)");
 				}
 				
 				unregistered = true;
@@ -166,12 +166,12 @@ public class UnregisterDeviceTask implements Runnable {
 			}
 
 		} else if( hhResponse.getStatusCode() == 402) {
-			service.sessionManager.error("Unregistration Error: Server returned status 402, failed to unregister");
+			service.sessionManager.logError("Unregistration Error: Server returned status 402, failed to unregister");
 			failure = new Exception("Server returned: Failure, unregistration failed");
 			failed = true;
 			finished = true;
 		} else {
-			service.sessionManager.error("Unregistration Error: Unexpected response from server");
+			service.sessionManager.logError("Unregistration Error: Unexpected response from server");
 			failure = new Exception("Server returned: Unexpected response");
 			failed = true;
 			finished = true;

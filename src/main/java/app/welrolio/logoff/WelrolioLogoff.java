@@ -61,7 +61,7 @@ public class WelrolioLogoff {
         // fails with MaxAttemptsException rather than recursing without bound.
         if (redirects < 6) {
 
-            AppLogger.getInstance(context).debug("HTTP GET: " + logoffUrl.toExternalForm());
+            AppLogger.get(context).debug("HTTP GET: " + logoffUrl.toExternalForm());
 
             String body;
             int statusCode;
@@ -112,13 +112,13 @@ public class WelrolioLogoff {
                 // is a subclass of it. With the order reversed, timeouts would be reported as
                 // invalid responses.
                 error = new LogoffTimeoutException("The network operation timed out trying to provide a WelroLio response to a logoff request.");
-                AppLogger.getInstance(context).error(error.getMessage());
+                AppLogger.get(context).error(error.getMessage());
                 return;
 
 			} catch(IOException e) {
 
                 error = new InvalidWelrolioResponseException("The network did not provide a WelroLio response to a logoff request.");
-                AppLogger.getInstance(context).error(error.getMessage());
+                AppLogger.get(context).error(error.getMessage());
                 return;
 
 			} finally {
@@ -128,9 +128,9 @@ public class WelrolioLogoff {
 				}
 			}
 
-            AppLogger.getInstance(context).debug("HTTP Response Status Code: " + statusCode);
-            AppLogger.getInstance(context).debug("HTTP Response Headers:" + headers);
-            AppLogger.getInstance(context).debug("HTTP Response Body: \n" + body);
+            AppLogger.get(context).debug("HTTP Response Status Code: " + statusCode);
+            AppLogger.get(context).debug("HTTP Response Headers:" + headers);
+            AppLogger.get(context).debug("HTTP Response Body: \n" + body);
 
             // Attempt parsing body as WelroLio response
             response = WelrolioParser.getInstance().parse(body);
@@ -139,14 +139,14 @@ public class WelrolioLogoff {
             // payload is kept as the response and is not followed.
             if(response != null) {
 
-                AppLogger.getInstance(context).debug("WelroLio Response Detected: \n" + response.describe());
+                AppLogger.get(context).debug("WelroLio Response Detected: \n" + response.describe());
 
             } else {
 
                 // Only try redirecting if no WelroLio response was detected.
                 if (HttpUtils.isRedirectCode(statusCode)) {
 
-                    AppLogger.getInstance(context).debug("HTTP Redirect Response Detected");
+                    AppLogger.get(context).debug("HTTP Redirect Response Detected");
 
                     // The recursive call overwrites response and error. The outcome seen by
                     // checkLogoffResult is whatever the deepest hop left.
@@ -156,7 +156,7 @@ public class WelrolioLogoff {
                     } else {
 
                         error = new MissingRedirectException("The network returned an HTTP redirect response with no redirect 'Location' URL while the client was deauthenticating.");
-                        AppLogger.getInstance(context).error(error.getMessage());
+                        AppLogger.get(context).error(error.getMessage());
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class WelrolioLogoff {
             // error is set, but response keeps any value from an earlier call on this instance.
             // checkLogoffResult only looks at response.
             error = new MaxAttemptsException("The client exceeded the maximum number of accepted redirects during deauthentication.");
-            AppLogger.getInstance(context).error(error.getMessage());
+            AppLogger.get(context).error(error.getMessage());
 		}
 	}
 
@@ -189,34 +189,34 @@ public class WelrolioLogoff {
 
             if (resultCode == 150) {
 
-                AppLogger.getInstance(context).debug("The network returned a WELROLIO logoff success response.");
+                AppLogger.get(context).debug("The network returned a WELROLIO logoff success response.");
                 success = true;
 
             } else if (resultCode == 255) {
 
                 error = new GatewayErrorException("The network returned a WelroLio access gateway internal error response.");
-                AppLogger.getInstance(context).debug(error.getMessage());
+                AppLogger.get(context).debug(error.getMessage());
 
             } else {
 
                 error = new InvalidWelrolioResponseException("The network returned an invalid WelroLio response.");
-                AppLogger.getInstance(context).debug(error.getMessage());
+                AppLogger.get(context).debug(error.getMessage());
             }
 
         } else {
 
             error = new InvalidWelrolioResponseException("The network returned an invalid WelroLio response.");
-            AppLogger.getInstance(context).debug(error.getMessage());
+            AppLogger.get(context).debug(error.getMessage());
 
         }
 
         // The logoff result is recorded as 1 for success and 0 for any failure. Nothing is
         // recorded when the session has no connection settings.
-        if( session.getSettings() != null ){
+        if( session.getConnectionSettings() != null ){
             if( success ) {
-                session.getSettings().setLogoffResult(1);
+                session.getConnectionSettings().setLogoffResult(1);
             } else {
-                session.getSettings().setLogoffResult(0);
+                session.getConnectionSettings().setLogoffResult(0);
             }
         }
 

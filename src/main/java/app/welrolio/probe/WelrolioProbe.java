@@ -96,13 +96,13 @@ public class WelrolioProbe {
 
             // The counter goes up on every request that is actually sent, including the first. A
             // redirect-free probe leaves it one higher than before.
-            if(session.getSettings() != null) {
-                redirectCounter = session.getSettings();
+            if(session.getConnectionSettings() != null) {
+                redirectCounter = session.getConnectionSettings();
                 redirectCounter.setRedirectCount(redirectCounter.getRedirectCount() + 1);
             }
 
             if( this.debug ){
-                AppLogger.getInstance(context).debug("HTTP GET: " + probeUrl.toExternalForm());
+                AppLogger.get(context).debug("HTTP GET: " + probeUrl.toExternalForm());
             }
 
 			String body;
@@ -152,14 +152,14 @@ public class WelrolioProbe {
 				
 				failure = new ProbeTimeoutException("The network operation timed out while the client was trying to probe for a WelroLio Login URL.");
 				if( this.debug ){
-                    AppLogger.getInstance(context).error(failure.getMessage());
+                    AppLogger.get(context).error(failure.getMessage());
                 }
 				return;
 			} catch(IOException e) {
 				
 				failure = new NetworkException("Network Error");
                 if( this.debug ) {
-                    AppLogger.getInstance(context).error(failure.getMessage());
+                    AppLogger.get(context).error(failure.getMessage());
                 }
 				return;
 			} finally{
@@ -170,9 +170,9 @@ public class WelrolioProbe {
 
 			if( this.debug ) {
 
-                AppLogger.getInstance(context).debug("HTTP Response Status Code: " + statusCode);
-                AppLogger.getInstance(context).debug("HTTP Response Headers:" + headers);
-                AppLogger.getInstance(context).debug("HTTP Response Body: \n" + body);
+                AppLogger.get(context).debug("HTTP Response Status Code: " + statusCode);
+                AppLogger.get(context).debug("HTTP Response Headers:" + headers);
+                AppLogger.get(context).debug("HTTP Response Body: \n" + body);
             }
 
             // The stored status code is overwritten on each hop, so after a chain it reflects the
@@ -193,7 +193,7 @@ public class WelrolioProbe {
                 }
 
 				if( this.debug ){
-                    AppLogger.getInstance(context).debug("WelroLio Response Detected: \n" + response.describe() );
+                    AppLogger.get(context).debug("WelroLio Response Detected: \n" + response.describe() );
                 }
 				
 				if (WelrolioRedirectResponse.class.isInstance(response)) {
@@ -202,13 +202,13 @@ public class WelrolioProbe {
 					loginUrl = parseUrl(((WelrolioRedirectResponse) response).getLoginUrl());
 					if(loginUrl != null) {
                         if( this.debug ) {
-                            AppLogger.getInstance(context).debug("Found WelroLio Login URL: " + loginUrl.toExternalForm());
+                            AppLogger.get(context).debug("Found WelroLio Login URL: " + loginUrl.toExternalForm());
 						}
                         return;
                     }else{
                         failure = new NullLoginUrlException("The network returned a nil or empty Login URL within a WelroLio redirect response.");
                         if( this.debug ) {
-                            AppLogger.getInstance(context).error(failure.getMessage());
+                            AppLogger.get(context).error(failure.getMessage());
                         }
                         return;
 					}
@@ -223,7 +223,7 @@ public class WelrolioProbe {
 					if(nextUrl == null) {
 						failure = new NullProxyUrlException("The network returned a nil or empty Next URL within a WelroLio proxy response.");
 						if( this.debug ){
-                            AppLogger.getInstance(context).error(failure.getMessage());
+                            AppLogger.get(context).error(failure.getMessage());
                         }
 						return;
 					}
@@ -239,7 +239,7 @@ public class WelrolioProbe {
                         }
 
                         if( this.debug ) {
-                            AppLogger.getInstance(context).debug("WelroLio Proxy Response specified delay time of " + delay + " seconds. Waiting...");
+                            AppLogger.get(context).debug("WelroLio Proxy Response specified delay time of " + delay + " seconds. Waiting...");
                         }
                     }
 
@@ -259,7 +259,7 @@ public class WelrolioProbe {
 				// Any other WelroLio response is unexpected while probing.
 				failure = new InvalidResponseException("The network returned a WelroLio response that wasn't a redirect or proxy response whilst the client was probing for a WelroLio Login URL.");
                 if( this.debug ){
-                    AppLogger.getInstance(context).error(failure.getMessage());
+                    AppLogger.get(context).error(failure.getMessage());
                 }
 				return;   
 			
@@ -267,7 +267,7 @@ public class WelrolioProbe {
 
 				// Follow a 3xx HTTP redirect to the URL specified in the 'Location' HTTP header.
                 if( this.debug ){
-                    AppLogger.getInstance(context).debug("HTTP Redirect Response Detected");
+                    AppLogger.get(context).debug("HTTP Redirect Response Detected");
                 }
 
 				// Only null is rejected here, unlike the logoff path, which also rejects an empty
@@ -275,7 +275,7 @@ public class WelrolioProbe {
 				if(redirectUrl == null) {
 					failure = new MissingRedirectException("The network returned an HTTP redirect response with no redirect 'Location' URL while the client was probing for a WelroLio Login URL.");
 					if(this.debug){
-                        AppLogger.getInstance(context).error(failure.getMessage());
+                        AppLogger.get(context).error(failure.getMessage());
                     }
 					return;
 				}
@@ -287,7 +287,7 @@ public class WelrolioProbe {
 				
 				// Follow the URL given in an HTML meta refresh tag of the response body.
                 if( this.debug ){
-                    AppLogger.getInstance(context).debug("HTML Meta Refresh Response Detected");
+                    AppLogger.get(context).debug("HTML Meta Refresh Response Detected");
                 }
 				
 				URL refreshUrl = parseUrl(MetaRefreshDetector.extractRefreshUrl(body));
@@ -295,7 +295,7 @@ public class WelrolioProbe {
 				if(refreshUrl == null) {
 					failure = new MissingRefreshException("The network returned a meta refresh response with no refresh URL while the client was probing for a WelroLio Login URL.");
 					if(this.debug){
-                        AppLogger.getInstance(context).error(failure.getMessage());
+                        AppLogger.get(context).error(failure.getMessage());
                     }
 					return;
 				}
@@ -308,7 +308,7 @@ public class WelrolioProbe {
 				// A 504 gateway error ends the probe with a failure.
 				failure = new ProbeTimeoutException("A Network Gateway error occurred while client was probing");
 				if( this.debug ){
-                    AppLogger.getInstance(context).error(failure.getMessage());
+                    AppLogger.get(context).error(failure.getMessage());
                 }
 				return;
 				
@@ -317,7 +317,7 @@ public class WelrolioProbe {
 				// This branch sets no failure. An unrecognised response leaves both loginUrl and
 				// failure null unless an earlier call on this instance set them.
 				if( this.debug ){
-                    AppLogger.getInstance(context).error("Unknown network error occurred while client was probing.");
+                    AppLogger.get(context).error("Unknown network error occurred while client was probing.");
                 }
 				return;
 			}
@@ -325,7 +325,7 @@ public class WelrolioProbe {
 
 			failure = new RedirectLimitException("The client exceeded the maximum number of redirects whilst probing for a WelroLio Login URL.");
 			if( this.debug ) {
-                AppLogger.getInstance(context).error(failure.getMessage());
+                AppLogger.get(context).error(failure.getMessage());
             }
 		}		
 	}

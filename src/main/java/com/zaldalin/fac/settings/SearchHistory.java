@@ -2,9 +2,11 @@ package com.zaldalin.fac.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.Location;
 
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFGeoLocation;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public class SearchHistory {
 
 		String json = prefs.getString("search_history", null);
 		if (json != null) {
-			Gson gson = new Gson();
+			Gson gson = new GsonBuilder().registerTypeAdapter(Location.class, new LocationTypeAdapter()).create();
 
 			Type type = new SearchHistoryTypeToken(this).getType();
 			// Stays an empty list when nothing was saved.
@@ -53,7 +55,7 @@ public class SearchHistory {
 			}
 			entries.add(location);
 
-			Gson gson = new Gson();
+			Gson gson = new GsonBuilder().registerTypeAdapter(Location.class, new LocationTypeAdapter()).create();
 			String json = gson.toJson(entries);
 
 			SharedPreferences.Editor editor = prefs.edit();

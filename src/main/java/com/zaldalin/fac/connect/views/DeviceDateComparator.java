@@ -23,13 +23,11 @@ public class DeviceDateComparator implements Comparator {
 	public int compareDates(DeviceCredentials o1, DeviceCredentials o2) {
 		// The current device is always listed first
 		if (o1.currentDevice) {
-			// Returns -1 whichever side is current, so the order is not symmetric. Two current
-			// devices compare as -1 both ways.
 			return -1;
 		}
 
 		if (o2.currentDevice) {
-			return -1;
+			return 1;
 		}
 
 		int response = 1;

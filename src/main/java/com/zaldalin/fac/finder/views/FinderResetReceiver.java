@@ -21,7 +21,7 @@ class FinderResetReceiver extends BroadcastReceiver {
 		// SideMenuContainerActivity.
 		try {
 			fragment.refreshList();
-			((SideMenuContainerActivity) fragment.getActivity()).refreshMenu();
+			((SideMenuContainerActivity) fragment.getActivity()).supportInvalidateOptionsMenu();
 		} catch (Exception e) {
 		}
 	}

@@ -31,7 +31,7 @@ class LastLocationDialogListener implements DialogInterface.OnClickListener {
 		task.fragment.mapFragment.isCoverageShown = true;					
 		
 		// Read again here because it may have become null since the dialog was built.
-		Location location = task.fragment.getLocationService().getLastKnownLocation();
+		Location location = task.fragment.getLocationService().getLocationOrFallback();
 		
 		if (location != null) {
 			task.fragment.mapFragment.onDistanceChanged(location);

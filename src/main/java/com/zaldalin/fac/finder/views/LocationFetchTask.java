@@ -51,13 +51,13 @@ public Location location;
 			try {
 				// Timeouts are passed through as 7000 for high accuracy and 2000 otherwise; a
 				// failure leaves location null.
-				location = fragment.getLocationService().getCurrentLocation(7000);
+				location = fragment.getLocationService().waitForLocation(7000);
 				
 			} catch (Exception e) { Log.d("FinderFragment", e.getLocalizedMessage()); }
 		} else {
 			
 			try {
-				location = fragment.getLocationService().getCurrentLocation(2000);
+				location = fragment.getLocationService().waitForLocation(2000);
 			} catch (Exception e) { Log.d("FinderFragment", e.getLocalizedMessage());	}	
 		}
 		
@@ -70,7 +70,7 @@ public Location location;
 		// The last-known-location fallback dialogs appear only in high-accuracy mode.
 		if (highAccuracy && location == null) {
 			
-			if (fragment.getLocationService().getLastKnownLocation() == null) {
+			if (fragment.getLocationService().getLocationOrFallback() == null) {
 				fragment.hideProgress();
 				
 				AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.getActivity());

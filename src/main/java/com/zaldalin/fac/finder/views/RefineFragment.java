@@ -109,8 +109,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
             }
         }
 
-        // A failed fetch leaves siteTypes null, and sorting then throws NullPointerException,
-        // which the ClassCastException handler does not catch.
+        // A failed fetch leaves siteTypes null, and a null list is left unsorted.
         if (siteTypes == null) {
             try {
                 siteTypes = ((BaseActivity) getActivity()).createFinderSession().getSiteTypes();
@@ -122,6 +121,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
 
             // Sort site types using custom comparator
             try {
+                if (siteTypes != null)
                 Collections.sort(siteTypes, new com.zaldalin.fac.finder.SiteTypeComparator(getActivity(), (BaseActivity) getActivity()));
             } catch (ClassCastException e) {
                 Log.e("BaseRefineFragment", "Class cast exception sorting Site Types.");
@@ -130,7 +130,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
         }
         filteredSiteTypes = filterSettings.filterSiteTypes(siteTypes);
 
-        // As with types, a failed fetch leaves siteCategories null before the unguarded sort.
+        // As with types, a failed fetch leaves siteCategories null and unsorted.
         if (siteCategories == null) {
             try {
                 siteCategories = ((BaseActivity) getActivity()).createFinderSession().getSiteCategories();
@@ -141,6 +141,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
             }
 
             //Sort and store site categories
+            if (siteCategories != null)
             Collections.sort(siteCategories, new com.zaldalin.fac.finder.SiteCategoryComparator(getActivity(), (BaseActivity) getActivity()));
         }
 
@@ -155,7 +156,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
                 helpButton.setVisibility(View.GONE);
             }
         } else {
-            ((BaseActivity) getActivity()).refreshMenu();
+            ((BaseActivity) getActivity()).supportInvalidateOptionsMenu();
         }
     }
 
@@ -214,7 +215,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
     }
 
     public void showHelp() {
-        com.zaldalin.fac.help.ContextualHelp.show(getString(R.string.faq_question_10), getString(R.string.faq_answer_10), getFragmentManager(), getActivity());
+        com.zaldalin.fac.help.HelpDialogs.show(getString(R.string.faq_question_10), getString(R.string.faq_answer_10), getFragmentManager(), getActivity());
     }
 
     public void refreshHotspots() {
@@ -324,7 +325,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
             refreshHotspots();
         }
 
-        ((BaseActivity) getActivity()).refreshMenu();
+        ((BaseActivity) getActivity()).supportInvalidateOptionsMenu();
 
         updateDialogLayout();
         super.onDetach();

@@ -2,9 +2,8 @@ package com.zaldalin.fac.utils.networking;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.zaldalin.stubs.connection.CaptivePortal;
+import com.zaldalin.stubs.connection.ConnectionServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,43 +12,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import javax.net.ssl.SSLContext;
 
-import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import hotspot.wispr.client.sdk.connection.common.ConnectionState;
+import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 
 /**
- * The connectivity ping against a server on this machine that serves the page it is given.
+ * The connectivity ping against the connection service stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionPingTaskTest {
 
-    private HttpServer server;
-    private volatile String page;
+    private ConnectionServer server;
+    private CaptivePortal portal;
 
     @Before
-    public void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = page.getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            }
-        });
-        server.start();
-        System.setProperty("lcc.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    public void startServer() throws Exception {
+        server = new ConnectionServer().start();
+        System.setProperty("lcc.server", server.getBaseUrl());
         Endpoints.build();
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        if (portal != null) {
+            portal.stop();
+        }
+        server.stop();
         System.clearProperty("lcc.server");
         Endpoints.build();
     }
@@ -61,22 +50,22 @@ public class ConnectionPingTaskTest {
     }
 
     @Test
-    public void pingTellsOnlineCaptivePortalAndOffline() {
-        page = "<html>ca9e885b1dede2268c385ff72a683518</html>";
+    public void pingTellsOnlineCaptivePortalAndOffline() throws Exception {
+        server.setPingPage("<html>ca9e885b1dede2268c385ff72a683518</html>");
         assertEquals(ConnectionState.CSConnected, ping());
 
-        page = "<html><!--<WISPAccessGatewayParam><Redirect><MessageType>100</MessageType>"
-                + "<ResponseCode>0</ResponseCode><LoginURL>http://127.0.0.1/login</LoginURL></Redirect>"
-                + "</WISPAccessGatewayParam>--></html>";
-        assertEquals(ConnectionState.CSCaptivePortal, ping());
-
-        // a portal that swaps the page without saying so
-        page = "<html>Welcome to the hotel network</html>";
+        // a page swapped on the way without a gateway message
+        server.setPingPage("<html>Welcome to the hotel network</html>");
         assertEquals(ConnectionState.CSDisconnected, ping());
 
-        page = "<html>ca9e885b1dede2268c385ff72a683518</html>";
+        server.setPingPage("<html>ca9e885b1dede2268c385ff72a683518</html>");
+        portal = new CaptivePortal(SSLContext.getDefault()).start();
+        server.setPortal(portal);
+        assertEquals(ConnectionState.CSCaptivePortal, ping());
+
+        server.setPortal(null);
         ping();
-        server.stop(0);
+        server.stop();
         assertEquals(ConnectionState.CSDisconnected, ping());
     }
 }
