@@ -24,6 +24,11 @@ public class LoginRequest {
 		return settings;
 	}
 
+	/** The probe and logoff code's name for getSettings. */
+	public ConnectionSettings getConnectionSettings() {
+		return settings;
+	}
+
 	public boolean isSilent() {
 		return silent;
 	}

@@ -446,6 +446,7 @@ public class WelrolioAuthenticator {
             }
             httpUrlConnection.addRequestProperty("cache-control", "no-cache");
             httpUrlConnection.setDoInput(true);
+            httpUrlConnection.setDoOutput(true);
 
 
              final List<NameValuePair> params = new ArrayList<NameValuePair>(5);

@@ -191,8 +191,4 @@ public class SettingsManager {
 	public void clearSearchHistory() {
 		searchHistory.clearEntries();
 	}
-
-	public void addSearchHistory(HSFGeoLocation location) {
-		searchHistory.addEntry(location);
-	}
 }

@@ -35,6 +35,11 @@ public class AppLogger {
 		return instance;
 	}
 
+	/** The probe and logoff code's name for getInstance. */
+	public static AppLogger get(Context context) {
+		return getInstance(context);
+	}
+
 	public void debug(String message) {
 		Log.d(TAG, message);
 		write("D", message);
@@ -57,6 +62,19 @@ public class AppLogger {
 	public void error(String message) {
 		Log.e(TAG, message);
 		write("E", message);
+	}
+
+	/** The registration code's names for debug, error and warn. */
+	public void logDebug(String message) {
+		debug(message);
+	}
+
+	public void logError(String message) {
+		error(message);
+	}
+
+	public void logWarning(String message) {
+		warn(message);
 	}
 
 	/**

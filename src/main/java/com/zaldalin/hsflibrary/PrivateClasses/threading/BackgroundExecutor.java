@@ -3,6 +3,7 @@ package com.zaldalin.hsflibrary.PrivateClasses.threading;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Runs the library's database and network work off the caller's thread. Tasks often wait on
@@ -10,7 +11,15 @@ import java.util.concurrent.Future;
  */
 public class BackgroundExecutor {
     private static BackgroundExecutor instance;
-    private final ExecutorService executorService = Executors.newCachedThreadPool();
+    private final ExecutorService executorService = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable task) {
+            // Idle workers must not keep the process alive.
+            Thread thread = new Thread(task, "hsf-background");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     public static synchronized BackgroundExecutor getInstance() {
         if (instance == null) {

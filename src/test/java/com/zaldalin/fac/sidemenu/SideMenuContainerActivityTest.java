@@ -1,0 +1,156 @@
+package com.zaldalin.fac.sidemenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.os.Looper;
+
+import com.zaldalin.fac.about.views.AboutFragment;
+import com.zaldalin.fac.finder.views.FavouriteFragment;
+import com.zaldalin.fac.finder.views.FinderFragment;
+import com.zaldalin.fac.help.TutorialActivity;
+import com.zaldalin.fac.help.contextual.views.HelpContextualFragment;
+import com.zaldalin.fac.settings.SettingsManager;
+import com.zaldalin.fac.settings.views.SettingsFragment;
+import com.zaldalin.fac.sidemenu.item.SideMenuItemType;
+import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFGeoLocation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.concurrent.TimeUnit;
+
+import de.telekom.hotspotpro.R;
+
+/**
+ * The main screen: its start on the finder, the search it is handed, the side menu and the search
+ * bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SideMenuContainerActivityTest {
+
+    @Before
+    public void freshStart() {
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).clearSearchHistory();
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setFirstLoadFlag(RuntimeEnvironment.getApplication(), false);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    private static SideMenuContainerActivity open(Intent intent) {
+        SideMenuContainerActivity activity = Robolectric.buildActivity(SideMenuContainerActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void opensOnTheFinderAndShowsTheTutorialOnTheFirstStartOnly() {
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setFirstLoadFlag(RuntimeEnvironment.getApplication(), true);
+        SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_MAIN));
+        assertTrue(activity.currentFragment instanceof FinderFragment);
+        assertEquals(activity.getString(R.string.side_menu_child_finder), activity.getTitle());
+        assertEquals(1, activity.menuListView.getCheckedItemPosition());
+        assertNull(activity.getSearchType());
+        Intent tutorial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+
+        Robolectric.buildActivity(TutorialActivity.class, tutorial).setup().get().finishTutorial();
+        activity = open(new Intent(Intent.ACTION_MAIN));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void linkSearchTermAndSearchIntentRunATextSearch() {
+        SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_VIEW).putExtra("SearchTerm", "Bonn"));
+        assertTrue(activity.currentFragment instanceof FinderFragment);
+        assertEquals("Bonn", activity.getSearchType());
+
+        Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Koeln");
+        ActivityController<SideMenuContainerActivity> controller = Robolectric.buildActivity(SideMenuContainerActivity.class).setup();
+        controller.newIntent(search);
+        idle();
+        assertEquals("Koeln", controller.get().getSearchType());
+    }
+
+    @Test
+    public void eachSideMenuEntryOpensItsScreenKeepsTheSelectionAndClosesTheDrawer() {
+        SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_MAIN));
+        Class<?>[] screens = {FinderFragment.class, FavouriteFragment.class, SettingsFragment.class,
+                HelpContextualFragment.class, AboutFragment.class};
+        int[] titles = {R.string.side_menu_child_finder, R.string.side_menu_child_favourite,
+                R.string.side_menu_child_settings, R.string.side_menu_child_help, R.string.side_menu_child_about};
+        for (int s = screens.length - 1; s >= 0; s--) {
+            int position = -1;
+            for (int i = 0; i < activity.menuItems.size(); i++) {
+                if (activity.menuItems.get(i).getPosition() == titles[s]) {
+                    position = i;
+                }
+            }
+            assertEquals(SideMenuItemType.CHILD, activity.menuItems.get(position).getSection());
+            activity.openSideMenu();
+            idle();
+            activity.menuListView.performItemClick(null, position, position);
+            idle();
+            assertTrue(screens[s].isInstance(activity.currentFragment));
+            assertEquals(position, activity.menuListView.getCheckedItemPosition());
+            assertEquals(activity.getString(titles[s]), activity.getTitle());
+            assertFalse(activity.isMenuOpen());
+        }
+    }
+
+    @Test
+    public void searchBarSuggestsFromThreeCharactersAndAChosenSuggestionIsSearched() {
+        SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_MAIN));
+        HSFGeoLocation bonn = new HSFGeoLocation();
+        bonn.setType(HSFGeoLocation.HSFGeoLocationType.GLTSearchString);
+        bonn.setUniqueSearchString("Bonn, Germany");
+        activity.addRecentLocation(bonn);
+
+        activity.searchController.onQueryTextChange("Bo");
+        idle();
+        assertEquals(0, activity.locationAdapter.getCount());
+
+        activity.searchController.onQueryTextChange("Bon");
+        idle();
+        assertEquals(1, activity.locationAdapter.getCount());
+        assertEquals("Bonn, Germany", activity.locationAdapter.getItem(0).getLocation().getUniqueSearchString());
+
+        new LocationItemClickListener(activity).onItemClick(null, null, 0, 0);
+        idle();
+        assertEquals("Bonn, Germany", activity.getSearchType());
+    }
+
+    @Test
+    public void arSearchWithLocationOffAsksToOpenTheLocationSettings() {
+        SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_MAIN));
+        ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+
+        ((FinderFragment) activity.currentFragment).performArSearch();
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.location_settings_alert_body), shadowOf(prompt).getMessage());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+}
