@@ -90,6 +90,9 @@ public class AdManager {
 
 	/** Selects the hotspot itself, which need not be among the results (e.g. a favourite). */
 	public void setSelectedHotspot(HSFHotspot hotspot) {
+		// Touches on the map clear the selection again and again; only a change is announced.
+		if (hotspot == selectedHotspot)
+			return;
 		selectedHotspot = hotspot;
 		broadcast(SELECTED_RESULT_CHANGED_ACTION);
 	}

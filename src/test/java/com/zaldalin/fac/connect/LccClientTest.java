@@ -165,6 +165,10 @@ public class LccClientTest {
 
 		assertTrue(lcc.deregisterDevice(tablet));
 		assertEquals(1, lcc.getDevices("alice", "secret").size());
+
+		assertTrue(lcc.deregisterAuthorisedDevice());
+		assertEquals(RegistrationState.RSNotRegistered, lcc.getRegistrationState());
+		assertTrue(standIns.server.getDevices().isEmpty());
 	}
 
 	@Test
@@ -191,7 +195,7 @@ public class LccClientTest {
 		standIns.server.setPortal(null);
 		assertEquals(ConnectionState.CSConnected, check());
 
-		standIns.stop();
+		standIns.server.stop();
 		assertEquals(ConnectionState.CSDisconnected, check());
 	}
 

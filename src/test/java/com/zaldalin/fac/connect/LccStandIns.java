@@ -55,6 +55,8 @@ class LccStandIns {
 	}
 
 	void stop() {
+		System.clearProperty("lcc.server");
+		Endpoints.build();
 		server.stop();
 		if (portal != null) {
 			portal.stop();

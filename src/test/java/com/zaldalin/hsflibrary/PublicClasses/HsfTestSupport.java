@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Test plumbing: opens the library behind its API-key check, makes dataset versions from the test
  * dataset, and runs the stand-in data server.
  */
-final class HsfTestSupport {
+public final class HsfTestSupport {
 
     /** What the app's connection listener would answer. */
     static volatile boolean connected = true;
@@ -45,7 +45,7 @@ final class HsfTestSupport {
     }
 
     /** Each test starts from a fresh process state: the library keeps its helpers as singletons. */
-    static void resetSingletons() throws Exception {
+    public static void resetSingletons() throws Exception {
         MetaDatabaseHelper helper = (MetaDatabaseHelper) staticField(MetaDatabaseHelper.class, "instance");
         if (helper != null && helper.getDatabase() != null) {
             helper.getDatabase().close();
@@ -63,7 +63,7 @@ final class HsfTestSupport {
      * allocated without it and given what the constructor sets after the check: the session key
      * stands in for the looked-up value; the meta database is installed and datasets attached.
      */
-    static HSFLibrary openLibrary(Context context, int apiVersion) throws Exception {
+    public static HSFLibrary openLibrary(Context context, int apiVersion) throws Exception {
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);
         Object unsafe = unsafeField.get(null);
@@ -89,7 +89,7 @@ final class HsfTestSupport {
      * A copy of the test dataset "de.sqlite" in dir, with the given last-modified time, after the
      * given SQL has run on its sites.
      */
-    static File dataset(Context context, File dir, long lastModified, String... sql) throws IOException {
+    public static File dataset(Context context, File dir, long lastModified, String... sql) throws IOException {
         dir.mkdirs();
         File file = new File(dir, "de.sqlite");
         copy(HsfTestSupport.class.getResourceAsStream("/hsf/de.sqlite"), file);

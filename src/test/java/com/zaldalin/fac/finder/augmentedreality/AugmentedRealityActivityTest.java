@@ -2,8 +2,10 @@ package com.zaldalin.fac.finder.augmentedreality;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.zaldalin.fac.finder.AdManager;
@@ -36,6 +38,7 @@ public class AugmentedRealityActivityTest {
     @After
     public void clearResults() {
         AdManager.getInstance().updateResults(null, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -53,6 +53,7 @@ public class DetailsActivityTest {
     @After
     public void clearSelection() {
         AdManager.getInstance().setSelectedHotspot(null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

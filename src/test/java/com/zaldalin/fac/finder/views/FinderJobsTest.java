@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,11 +30,13 @@ import com.zaldalin.hsflibrary.PublicClasses.SearchSource;
 
 import de.telekom.hotspotpro.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -57,9 +60,24 @@ public class FinderJobsTest {
         return h;
     }
 
+    /** Screens opened by a test, closed after it so their receivers go too. */
+    private final ArrayList<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(0, controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened)
+            controller.pause().stop().destroy();
+    }
+
     @Before
     public void freshScreens() {
         FragmentFactory.getFactory().clearFragments();
+        RefineFilterState.getInstance().clearAll();
     }
 
     private static FinderFragment openFinder(SideMenuContainerActivity activity) {
@@ -82,7 +100,7 @@ public class FinderJobsTest {
 
     @Test
     public void theListShowsTheResultsAndOpeningARowSelectsItsHotspot() {
-        SideMenuContainerActivity activity = Robolectric.buildActivity(SideMenuContainerActivity.class).setup().get();
+        SideMenuContainerActivity activity = open(Robolectric.buildActivity(SideMenuContainerActivity.class));
         FinderFragment finder = openFinder(activity);
 
         // A search's results, stored as the search tasks store them.
@@ -115,7 +133,7 @@ public class FinderJobsTest {
 
     @Test
     public void aPlacePickedAmongSeveralComesBackAs999AndTheFinderSearchesThere() {
-        SideMenuContainerActivity activity = Robolectric.buildActivity(SideMenuContainerActivity.class).setup().get();
+        SideMenuContainerActivity activity = open(Robolectric.buildActivity(SideMenuContainerActivity.class));
         FinderFragment finder = openFinder(activity);
         HSFResultSet results = new HSFResultSet();
         results.getResults().add(hotspot("1", "Marktplatz", 50.73));
@@ -149,7 +167,7 @@ public class FinderJobsTest {
 
     @Test
     public void aRefineKeywordNarrowsTheResultsTheFinderShows() {
-        SideMenuContainerActivity activity = Robolectric.buildActivity(SideMenuContainerActivity.class).setup().get();
+        SideMenuContainerActivity activity = open(Robolectric.buildActivity(SideMenuContainerActivity.class));
         FinderFragment finder = openFinder(activity);
         HSFResultSet results = new HSFResultSet();
         results.getResults().add(hotspot("1", "Marktplatz", 50.73));
@@ -159,7 +177,7 @@ public class FinderJobsTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_item_refine);
         Intent started = shadowOf(activity).getNextStartedActivity();
-        RefineActivity refine = Robolectric.buildActivity(RefineActivity.class, started).setup().get();
+        RefineActivity refine = open(Robolectric.buildActivity(RefineActivity.class, started));
         idle();
         EditText keyword = (EditText) refine.findViewById(R.id.keyword_search_box);
         keyword.setText("bahnhof");
@@ -171,6 +189,5 @@ public class FinderJobsTest {
         finder.showListView();
         idle();
         assertEquals(1, ((ListView) finder.getView().findViewById(R.id.list)).getAdapter().getCount());
-        RefineFilterState.getInstance().clearAll();
     }
 }

@@ -85,6 +85,7 @@ public class GoogleMapFragmentTest {
         controller.pause().stop().destroy();
         AdManager.getInstance().updateResults(null, null);
         AdManager.getInstance().setSelectedHotspot(null);
+        idle();
     }
 
     @Test
