@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
+import com.zaldalin.stubs.connection.ConnectionServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +27,21 @@ import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
+    private ConnectionServer server;
+
     @Before
-    public void pingNowhere() {
-        // the connectivity ping of the start goes to this machine, where nothing listens on port 9
-        System.setProperty("lcc.server", "http://127.0.0.1:9");
+    public void startServer() throws Exception {
+        // the connectivity ping of the start goes to the stand-in on this machine, which lets it through
+        server = new ConnectionServer().start();
+        server.setPingPage("<html>ca9e885b1dede2268c385ff72a683518</html>");
+        System.setProperty("lcc.server", server.getBaseUrl());
+        Endpoints.build();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("lcc.server");
         Endpoints.build();
     }
 

@@ -91,6 +91,17 @@ public class LCCNotificationServiceTest {
     }
 
     @Test
+    public void withAutoConnectItLogsInToTheHotspotInTheBackground() throws Exception {
+        standIns.portal();
+        joinWifi("Hotspot");
+
+        for (int i = 0; i < 300 && standIns.portal.getLoggedInUser() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("alice", standIns.portal.getLoggedInUser());
+    }
+
+    @Test
     public void resumingTheAppClearsTheConnectNotices() throws Exception {
         Notification notice = new Notification.Builder(context).setSmallIcon(R.drawable.notification_bar_icon).build();
         notices.notify(83750, notice);

@@ -105,7 +105,7 @@ public final class HsfTestSupport {
     }
 
     /** The app's meta database, as shipped in its assets. */
-    static File metadata(Context context, File dir) throws IOException {
+    public static File metadata(Context context, File dir) throws IOException {
         dir.mkdirs();
         File file = new File(dir, "metadata.sqlite");
         copy(context.getAssets().open("metadata.sqlite"), file);
@@ -123,14 +123,14 @@ public final class HsfTestSupport {
         in.close();
     }
 
-    static HsfDataServer startServer(File... files) throws IOException {
+    public static HsfDataServer startServer(File... files) throws IOException {
         HsfDataServer server = new HsfDataServer(files);
         System.setProperty(ServerUrls.SERVER_PROPERTY, server.start());
         return server;
     }
 
     /** Downloads and installs a discovered dataset, as the settings screen does. */
-    static void install(HSFLibrary library, String datasetId) throws Exception {
+    public static void install(HSFLibrary library, String datasetId) throws Exception {
         RecordingDownloadListener listener = new RecordingDownloadListener();
         for (com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFDataSet dataset : library.discoverDatasets()) {
             if (dataset.getDatasetID().equals(datasetId)) {

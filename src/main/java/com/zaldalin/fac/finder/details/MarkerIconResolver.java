@@ -13,7 +13,7 @@ public class MarkerIconResolver {
 	// Looks up the marker drawable for the hotspot's category.
 	public static int getMarkerIcon(HSFHotspot hotspot, BaseActivity activity){
 		
-        // A new view factory is built on every call; a null hotspot throws here.
+        // A new cluster renderer is built on every call; a null hotspot throws here.
         return MapViewFactorySelector.createViewFactory().createClusterRenderer(activity).iconForCategory(hotspot.getCategoryUID());
 		
 		

@@ -33,10 +33,10 @@ public class LocationProvider implements LocationListener, GooglePlayServicesCli
     boolean locationFound = false;
 
     /**
-     * These statics are shared between threads without synchronization. passiveDone is polled by a
-     * busy-wait loop.
+     * These statics are shared between threads. passiveDone is polled by a busy-wait loop, so it
+     * is volatile for the waiting thread to see the UI thread's write.
      */
-    static boolean passiveDone = false;
+    static volatile boolean passiveDone = false;
     static Context appContext;
     static Location lastLocation;
     static LocationProvider instance;

@@ -15,11 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.zaldalin.fac.finder.HsfLibraryHolder;
+import com.zaldalin.fac.settings.LibraryBehindKeyCheck;
 import com.zaldalin.fac.settings.datasets.model.DatasetItem;
 import com.zaldalin.fac.utils.networking.AsyncConnectionCheck;
 import com.zaldalin.hsflibrary.PublicClasses.HSFLibrary;
-import com.zaldalin.stubs.hsfserver.HsfDataServer;
 
 import de.telekom.hotspotpro.R;
 
@@ -33,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -47,43 +43,16 @@ import java.util.concurrent.TimeUnit;
 public class DatasetInstallActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private HsfDataServer server;
+    private LibraryBehindKeyCheck behindCheck;
     private HSFLibrary library;
     private ActivityController<DatasetInstallActivity> controller;
     private DatasetInstallActivity activity;
 
-    /** The library's own test plumbing (package-private in its package). */
-    private static Object support(String name, Class<?>[] types, Object... args) throws Exception {
-        Method method = Class.forName("com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport").getDeclaredMethod(name, types);
-        method.setAccessible(true);
-        return method.invoke(null, args);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     @Before
     public void setUp() throws Exception {
-        support("resetSingletons", new Class<?>[0]);
-        setStatic(AsyncConnectionCheck.class, "instance", null);
-        setStatic(DatasetManager.class, "instance", null);
-        File dir = new File(context.getCacheDir(), "server");
-        server = (HsfDataServer) support("startServer", new Class<?>[] {File[].class}, (Object) new File[] {
-                (File) support("metadata", new Class<?>[] {Context.class, File.class}, context, dir),
-                (File) support("dataset", new Class<?>[] {Context.class, File.class, long.class, String[].class},
-                        context, new File(dir, "v1"), 1700000000L, new String[0])});
-        library = (HSFLibrary) support("openLibrary", new Class<?>[] {Context.class, int.class}, context, 35);
-        // What HsfLibraryHolder's constructor holds once the key check has passed.
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Object unsafe = unsafeField.get(null);
-        Object holder = unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, HsfLibraryHolder.class);
-        setStatic(HsfLibraryHolder.class, "instance", holder);
-        setStatic(HsfLibraryHolder.class, "library", library);
-        library.addConnectionListener(AsyncConnectionCheck.getInstance(context.getApplicationContext()));
+        LibraryBehindKeyCheck.setStatic(DatasetManager.class, "instance", null);
+        behindCheck = new LibraryBehindKeyCheck(context);
+        library = behindCheck.library;
     }
 
     @After
@@ -91,10 +60,7 @@ public class DatasetInstallActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        server.stop();
-        setStatic(HsfLibraryHolder.class, "instance", null);
-        setStatic(HsfLibraryHolder.class, "library", null);
-        support("resetSingletons", new Class<?>[0]);
+        behindCheck.close();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -177,5 +143,15 @@ public class DatasetInstallActivityTest {
         removed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadAllFromTheOptionsInstallsEveryOfferedDataset() throws Exception {
+        open();
+        activity.findViewById(R.id.dataset_options_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> installed("de"));
+        assertEquals(1, library.getInstalledDatasets().size());
     }
 }

@@ -20,6 +20,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.zaldalin.fac.finder.DistanceUnit;
 import com.zaldalin.fac.finder.DistanceUtils;
 import com.zaldalin.fac.finder.FinderState;
+import com.zaldalin.fac.settings.LibraryBehindKeyCheck;
 import com.zaldalin.fac.settings.MapType;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.settings.UnitSystem;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,5 +201,23 @@ public class SettingsFragmentTest {
 
         assertEquals(0, SettingsManager.getInstance(activity).getSearchHistory().size());
         assertEquals(activity.getString(R.string.search_history_cleared), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkingForUpdatesWithNoDatasetsInstalledSaysSo() throws Exception {
+        LibraryBehindKeyCheck behindCheck = new LibraryBehindKeyCheck(RuntimeEnvironment.getApplication());
+        try {
+            openSettings();
+            row(R.string.settings_check_data_updates).performClick();
+            String expected = activity.getString(R.string.error_message_data_update_no_datasets);
+            long end = System.currentTimeMillis() + 10000;
+            while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        } finally {
+            behindCheck.close();
+        }
     }
 }

@@ -39,6 +39,7 @@ public class ConnectionPingTaskTest {
             portal.stop();
         }
         server.stop();
+        AsyncConnectionCheck.getInstance(RuntimeEnvironment.getApplication()).status = ConnectionState.CSConnected;
         System.clearProperty("lcc.server");
         Endpoints.build();
     }

@@ -1,0 +1,116 @@
+package com.zaldalin.fac.finder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.zaldalin.fac.finder.maps.views.GoogleMapFragment;
+import com.zaldalin.fac.finder.views.FinderFragment;
+import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
+import com.zaldalin.fac.utils.fragments.FragmentFactory;
+import com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport;
+import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
+import com.zaldalin.stubs.hsfserver.HsfDataServer;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import de.telekom.hotspotpro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The finder's searches on the library (opened behind its key check) with the test dataset installed from the stand-in data server. */
+@RunWith(RobolectricTestRunner.class)
+public class FinderSearchTest {
+
+    private ActivityController<SideMenuContainerActivity> controller;
+    private HsfDataServer server;
+
+    @Before
+    public void installedDataset() throws Exception {
+        HsfTestSupport.resetSingletons();
+        Context context = RuntimeEnvironment.getApplication();
+        File served = new File(context.getCacheDir(), "server");
+        server = HsfTestSupport.startServer(HsfTestSupport.metadata(context, served), HsfTestSupport.dataset(context, served, 1700000000L));
+        HsfLibraryHolder.library = HsfTestSupport.openLibrary(context, 35);
+        HsfTestSupport.install(HsfLibraryHolder.library, "de");
+        FragmentFactory.getFactory().clearFragments();
+        RefineFilterState.getInstance().clearAll();
+    }
+
+    @After
+    public void close() throws Exception {
+        controller.pause().stop().destroy();
+        server.stop();
+        HsfLibraryHolder.library = null;
+        HsfTestSupport.resetSingletons();
+    }
+
+    private static List<Long> shownIds() {
+        List<Long> ids = new ArrayList<Long>();
+        if (AdManager.getInstance().getHotspots() != null) {
+            for (HSFHotspot h : AdManager.getInstance().getHotspots())
+                ids.add(h.getUID());
+        }
+        Collections.sort(ids);
+        return ids;
+    }
+
+    private FinderFragment openFinder() {
+        controller = Robolectric.buildActivity(SideMenuContainerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        FinderFragment finder = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FinderFragment)
+                finder = (FinderFragment) f;
+        }
+        return finder;
+    }
+
+    private static void waitFor(List<Long> expected) throws InterruptedException {
+        for (int i = 0; i < 100 && !expected.equals(shownIds()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, shownIds());
+    }
+
+    @Test
+    public void theVisibleAreaIsSearched() throws Exception {
+        FinderFragment finder = openFinder();
+        GoogleMapFragment map = (GoogleMapFragment) finder.getChildFragmentManager().findFragmentByTag("mapFragmentTag");
+        map.updateZoomAndCenter(13f, new LatLng(50.73, 7.10));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        finder.performMapSearch();
+        waitFor(Arrays.asList(1001L, 1002L, 1003L));
+    }
+
+    @Test
+    public void aTermSearchListsTheHitsOfTheInstalledDatasets() throws Exception {
+        FinderFragment finder = openFinder();
+        finder.performInstalledSearch("Hauptbahnhof");
+        waitFor(Arrays.asList(1001L, 1004L, 1007L, 1011L));
+
+        finder.showListView();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(4, ((ListView) finder.getView().findViewById(R.id.list)).getAdapter().getCount());
+    }
+}
