@@ -11,7 +11,8 @@ import de.telekom.hotspotpro.R;
 
 /**
  * Phone host of device management. With the extra "USERNAME" (registration hit the device limit)
- * it shows the devices of the account being registered; the fragments set the result codes.
+ * it shows the devices of the account being registered; the fragments set the result codes, that
+ * one also when the user goes back.
  */
 public class LCCDeviceManagementActivity extends BaseActivity {
 
@@ -28,6 +29,16 @@ public class LCCDeviceManagementActivity extends BaseActivity {
             }
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.lcc_activity_container, fragment).commit();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.lcc_activity_container);
+        if (fragment instanceof LCCDeviceManagementUsernamePasswordFragment) {
+            ((LCCDeviceManagementUsernamePasswordFragment) fragment).handleBackKey();
+        } else {
+            super.onBackPressed();
         }
     }
 }

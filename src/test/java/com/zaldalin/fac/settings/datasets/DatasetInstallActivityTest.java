@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zaldalin.fac.settings.LibraryBehindKeyCheck;
+import com.zaldalin.fac.settings.datasets.model.DatasetDetailItem;
 import com.zaldalin.fac.settings.datasets.model.DatasetItem;
 import com.zaldalin.fac.utils.networking.AsyncConnectionCheck;
 import com.zaldalin.hsflibrary.PublicClasses.HSFLibrary;
@@ -109,6 +110,10 @@ public class DatasetInstallActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DatasetDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBundleExtra("Bundle").getLong("fileSize") > 0);
+        ListView detailRows = (ListView) Robolectric.buildActivity(DatasetDetailsActivity.class, details).setup().get()
+                .findViewById(R.id.dataset_details_list);
+        DatasetDetailItem installedSize = (DatasetDetailItem) detailRows.getAdapter().getItem(detailRows.getAdapter().getCount() - 1);
+        assertEquals(context.getString(R.string.dataset_details_installed_size), installedSize.getLabel());
 
         row("de").findViewById(R.id.uninstall_button).performClick();
         waitFor(() -> row("de") != null && !installed("de"));
