@@ -3,7 +3,10 @@ package com.zaldalin.fac;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +48,13 @@ public class StartScreen {
                 new File(dir, "metadata.sqlite")), copy(StartScreen.class.getResourceAsStream("/hsf/de.sqlite"), new File(dir, "de.sqlite")));
         System.setProperty("hsf.server.url", data.start());
         try {
+            // the device's position: Bonn, where the dataset given to the data server has hotspots
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(50.7325);
+            here.setLongitude(7.0990);
+            here.setAccuracy(10);
+            here.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
             Intent next = null;
