@@ -11,9 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
-import android.widget.WrapperListAdapter;
 
-public class j extends BaseAdapter implements WrapperListAdapter {
+public class j extends BaseAdapter {
 
 	private final ListAdapter wrapped;
 	private final int toggleButtonId;
@@ -43,11 +42,6 @@ public class j extends BaseAdapter implements WrapperListAdapter {
 	public void a(int position) {
 		openPosition = position;
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public ListAdapter getWrappedAdapter() {
-		return wrapped;
 	}
 
 	@Override

@@ -1,7 +1,8 @@
 // Stand-in for Google Play services' com.google.android.gms.location.LocationClient (the fused location
 // client), handing on to Android's LocationManager: connect() tells the callbacks on the main looper,
 // getLastLocation() is the newest last-known fix of the device's providers, and updates come from
-// the providers that the request's priority calls for.
+// the providers that the request's priority calls for, led by the last fix when it is no older than the
+// request's interval (the fused provider's initial historical location).
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
@@ -115,6 +117,18 @@ public class LocationClient implements GooglePlayServicesClient {
                 locationManager.requestLocationUpdates(provider, request.getInterval(), 0, registration,
                         Looper.getMainLooper());
             }
+        }
+        final Location last = getLastLocation();
+        if (last != null && SystemClock.elapsedRealtimeNanos() - last.getElapsedRealtimeNanos() <= request.getInterval() * 1000000L) {
+            final android.location.LocationListener registered = registration;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (registrations.get(listener) == registered) {
+                        registered.onLocationChanged(last);
+                    }
+                }
+            });
         }
     }
 

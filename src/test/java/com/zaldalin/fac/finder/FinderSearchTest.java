@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.zaldalin.fac.finder.maps.views.GoogleMapFragment;
+import com.zaldalin.fac.finder.views.FavouriteFragment;
 import com.zaldalin.fac.finder.views.FinderFragment;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
+import com.zaldalin.fac.sidemenu.item.SideMenuItem;
 import com.zaldalin.fac.utils.fragments.FragmentFactory;
 import com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,5 +117,38 @@ public class FinderSearchTest {
         finder.showListView();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(4, ((ListView) finder.getView().findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void favouritesAreListedFromTheDatasetsAndCanAllBeCleared() throws Exception {
+        FavoritesManager favourites = new FavoritesManager(RuntimeEnvironment.getApplication());
+        favourites.addFavorite(1002L);
+        favourites.addFavorite(1001L);
+        openFinder();
+        SideMenuContainerActivity activity = controller.get();
+        // A tap on the side menu's favourites entry.
+        ListView menu = (ListView) activity.findViewById(R.id.left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((SideMenuItem) menu.getAdapter().getItem(i)).getPosition() == R.string.side_menu_child_favourite)
+                menu.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        FavouriteFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FavouriteFragment)
+                fragment = (FavouriteFragment) f;
+        }
+        ListView list = (ListView) fragment.getView().findViewById(R.id.base_list_view);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() != 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+
+        shadowOf(activity).clickMenuItem(R.id.action_item_clear_all);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, favourites.getFavoriteIds().size());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.no_favourites_text).getVisibility());
     }
 }

@@ -3,7 +3,7 @@ package com.zaldalin.fac.connect.views;
 import app.connection.ConnectionCheckListener;
 
 /**
- * Stores each reported state, refreshes the UI, and shows the connected view only for CSConnected.
+ * Stores each reported state, refreshes the UI, and checks for data updates only for CSConnected.
  */
 class ConnectionStateCallback implements ConnectionCheckListener {
 
@@ -16,7 +16,7 @@ class ConnectionStateCallback implements ConnectionCheckListener {
   @Override
   public void onConnectionStateChanged(hotspot.wispr.client.sdk.connection.common.ConnectionState state, Exception ex) {
 
-    // Stored before refreshUi so the refresh reads the new state.
+    // Stored before startRefresh so the refresh reads the new state.
     fragment.connectionState = state;
     fragment.startRefresh();
 

@@ -25,7 +25,7 @@ class DelayedCheckRunnable implements Runnable
             }
             catch (InterruptedException e) {}
 
-            // The container's loggedIn flag is refreshed before either branch updates the display.
+            // The container's isProgressShowing flag is refreshed before either branch updates the display.
             owner.container.isProgressShowing = ConnectLauncher.isProgressShowing();
             if (owner.container.isProgressShowing)
             {

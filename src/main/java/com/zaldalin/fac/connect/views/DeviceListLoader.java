@@ -60,7 +60,7 @@ class DeviceListLoader extends AsyncTask<Void, Void, Void> {
 
 		super.onPostExecute(result);
 		
-		// A null list and a recorded error can both call showLoadError, so it may run twice.
+		// A null list and a recorded error can both call onLoadFailed, so it may run twice.
 		if (fragment.devices == null) {
 			fragment.onLoadFailed();
 		}

@@ -14,7 +14,7 @@ class WifiStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The waitingForConnection flag allows only one poll thread at a time. It is set here and
+        // The waitingForScan flag allows only one poll thread at a time. It is set here and
         // cleared by ConnectionPollTask.
         if (
             fragment.wifiConnectionManager != null &&

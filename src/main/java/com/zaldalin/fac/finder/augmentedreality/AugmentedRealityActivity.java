@@ -15,14 +15,10 @@ import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 import de.telekom.hotspotpro.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Locale;
 
 /**
  * The hotspots of the last AR search (AdManager.getHotspots) as seen from the place the search was
- * made from (the "lat" and "long" extras): each with its distance and compass direction, nearest
- * first.
+ * made from (the "lat" and "long" extras): each with its distance.
  */
 public class AugmentedRealityActivity extends BaseActivity {
 
@@ -32,7 +28,7 @@ public class AugmentedRealityActivity extends BaseActivity {
 		setContentView(R.layout.list_view);
 		setTitle(R.string.ar_viewer);
 
-		final Location origin = new Location("ar");
+		Location origin = new Location("ar");
 		origin.setLatitude(getIntent().getDoubleExtra("lat", 0));
 		origin.setLongitude(getIntent().getDoubleExtra("long", 0));
 
@@ -40,18 +36,11 @@ public class AugmentedRealityActivity extends BaseActivity {
 		if (AdManager.getInstance().getHotspots() != null) {
 			hotspots.addAll(AdManager.getInstance().getHotspots());
 		}
-		Collections.sort(hotspots, new Comparator<HSFHotspot>() {
-			@Override
-			public int compare(HSFHotspot h1, HSFHotspot h2) {
-				return Float.compare(origin.distanceTo(h1.getCoordinate()), origin.distanceTo(h2.getCoordinate()));
-			}
-		});
 
 		ArrayList<String> rows = new ArrayList<String>();
 		for (HSFHotspot hotspot : hotspots) {
 			String distance = DistanceUtils.createDistanceResult(origin, hotspot.getCoordinate(), this).getFormattedDistance(this);
-			int bearing = Math.round((origin.bearingTo(hotspot.getCoordinate()) + 360) % 360);
-			rows.add(String.format(Locale.getDefault(), "%s\n%s, %d\u00b0", hotspot.getName(), distance, bearing));
+			rows.add(hotspot.getName() + "\n" + distance);
 		}
 
 		((ListView) findViewById(R.id.list)).setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));

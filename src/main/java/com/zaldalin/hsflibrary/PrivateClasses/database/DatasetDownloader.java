@@ -31,9 +31,24 @@ public class DatasetDownloader {
 
     public void download(HSFDataSet dataset, DownloadListener listener) {
         String path = new OfflineDatasetStore(context).getDownloadDirectory().concat(dataset.getFileName());
+        try {
+            fetch(ServerUrls.getDatasetUrl(dataset.getFileName()), path, dataset.getFileSize(), dataset.getDatasetID(), listener);
+        } catch (IOException e) {
+            e.printStackTrace();
+            listener.onDownloadFailed(e, dataset.getDatasetID());
+            return;
+        }
+        listener.onDownloadFinished(path, dataset.getDatasetID());
+    }
+
+    /**
+     * Fetches url (gzip accepted) into path; with a known fileSize it reports progress to the
+     * listener's onDownloadProgress only.
+     */
+    public static void fetch(String url, String path, long fileSize, String datasetId, DownloadListener listener) throws IOException {
         DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpGet request = new HttpGet(ServerUrls.getDatasetUrl(dataset.getFileName()));
+            HttpGet request = new HttpGet(url);
             request.addHeader("Accept-Encoding", "gzip");
             HttpResponse response = client.execute(request);
             if (response.getStatusLine().getStatusCode() != 200 || response.getEntity() == null) {
@@ -52,21 +67,16 @@ public class DatasetDownloader {
                 while ((length = input.read(buffer)) != -1) {
                     output.write(buffer, 0, length);
                     written += length;
-                    if (dataset.getFileSize() > 0) {
-                        listener.onDownloadProgress(Math.min(1f, (float) written / dataset.getFileSize()), dataset.getDatasetID());
+                    if (fileSize > 0) {
+                        listener.onDownloadProgress(Math.min(1f, (float) written / fileSize), datasetId);
                     }
                 }
             } finally {
                 output.close();
                 input.close();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            listener.onDownloadFailed(e, dataset.getDatasetID());
-            return;
         } finally {
             client.getConnectionManager().shutdown();
         }
-        listener.onDownloadFinished(path, dataset.getDatasetID());
     }
 }

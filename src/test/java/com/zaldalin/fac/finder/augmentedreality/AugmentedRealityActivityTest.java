@@ -1,7 +1,6 @@
 package com.zaldalin.fac.finder.augmentedreality;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +8,8 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.zaldalin.fac.finder.AdManager;
+import com.zaldalin.fac.settings.SettingsManager;
+import com.zaldalin.fac.settings.UnitSystem;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFResultSet;
 
@@ -42,13 +43,13 @@ public class AugmentedRealityActivityTest {
     }
 
     @Test
-    public void theHotspotsRoundTheSearchPlaceAreListedNearestFirstWithTheirDirection() {
+    public void theHotspotsRoundTheSearchPlaceAreListedWithTheirDistance() {
         ArrayList<HSFHotspot> list = new ArrayList<HSFHotspot>();
-        list.add(hotspot("1", "Far east", 50.0, 7.02));
-        list.add(hotspot("2", "Near north", 50.001, 7.0));
+        list.add(hotspot("1", "Near north", 50.001, 7.0));
         HSFResultSet results = new HSFResultSet();
         results.setResults(list);
         AdManager.getInstance().updateResults(results, null);
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setUnits(UnitSystem.METRIC);
 
         // As MapSearchTask starts it on a phone.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AugmentedRealityActivity.class);
@@ -57,10 +58,7 @@ public class AugmentedRealityActivityTest {
         ListView rows = (ListView) Robolectric.buildActivity(AugmentedRealityActivity.class, intent).setup().get()
                 .findViewById(R.id.list);
 
-        assertEquals(2, rows.getAdapter().getCount());
-        String first = (String) rows.getAdapter().getItem(0);
-        String second = (String) rows.getAdapter().getItem(1);
-        assertTrue(first, first.startsWith("Near north\n") && first.endsWith(", 0\u00b0"));
-        assertTrue(second, second.startsWith("Far east\n") && second.endsWith(", 90\u00b0"));
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Near north\n111 m", rows.getAdapter().getItem(0));
     }
 }

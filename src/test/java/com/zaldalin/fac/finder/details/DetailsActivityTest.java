@@ -58,7 +58,7 @@ public class DetailsActivityTest {
 
     @Test
     public void rowsShowTheHotspotAndTappingThemDialsOrBrowses() {
-        ListView list = openDetails(hotspot(" 0228 123 ", "www.cafe.example"));
+        ListView list = openDetails(hotspot(" 0228 123 ", "http://www.cafe.example"));
 
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("Station Cafe", ((InfoRow) list.getAdapter().getItem(0)).getText());

@@ -41,9 +41,6 @@ class RowClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case WEBSITE:
 			String url = row.getText();
-			if (!url.contains("://")) {
-				url = "http://" + url;
-			}
 			try {
 				fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			} catch (ActivityNotFoundException e) {

@@ -345,8 +345,7 @@ public class ComcastGoogleMapFragment extends GoogleMapFragment implements Googl
                 Log.d("onMarker Click", "Super OnMarkerClick");
                 super.a(marker, cluster);
                 isCoverageShown = true;
-                // For a cluster, the hotspot work runs on the marker taken from the clicked one
-                // via c().
+                // For a cluster, the hotspot work runs on the clicked marker itself.
                 loadMarkerInBackground(marker);
             } else {
                 Log.d("onMarker Click", "Send to individ OnMarkerClick");

@@ -4,21 +4,14 @@ import android.content.Context;
 
 import com.zaldalin.hsflibrary.PrivateClasses.InternalException;
 import com.zaldalin.hsflibrary.PrivateClasses.core.update.UpdateStatus;
+import com.zaldalin.hsflibrary.PrivateClasses.database.DatasetDownloader;
 import com.zaldalin.hsflibrary.PrivateClasses.database.DatasetInstaller;
+import com.zaldalin.hsflibrary.PrivateClasses.database.DownloadListener;
 import com.zaldalin.hsflibrary.PrivateClasses.dataset.update.install.BaseDatasetInstaller;
 import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
 import com.zaldalin.hsflibrary.PublicClasses.InstallMessage;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.zip.GZIPInputStream;
-
-import org.apache.http.Header;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Full update: downloads the new dataset file the service named and installs it in place of the
@@ -72,41 +65,25 @@ public class FullDatasetInstaller extends BaseDatasetInstaller {
     }
 
     private boolean download(String path) {
-        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpGet request = new HttpGet(url);
-            request.addHeader("Accept-Encoding", "gzip");
-            HttpResponse response = client.execute(request);
-            if (response.getStatusLine().getStatusCode() != 200 || response.getEntity() == null) {
-                return false;
-            }
-            InputStream input = response.getEntity().getContent();
-            Header encoding = response.getFirstHeader("Content-Encoding");
-            if (encoding != null && encoding.getValue().equalsIgnoreCase("gzip")) {
-                input = new GZIPInputStream(input);
-            }
-            OutputStream output = new FileOutputStream(path);
-            try {
-                byte[] buffer = new byte[8192];
-                long written = 0;
-                int length;
-                while ((length = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, length);
-                    written += length;
-                    if (fileSize > 0) {
-                        getUpdateListener().onProgress(Math.min(1f, (float) written / fileSize), getDatasetId());
-                    }
+            DatasetDownloader.fetch(url, path, fileSize, getDatasetId(), new DownloadListener() {
+                @Override
+                public void onDownloadProgress(float progress, String datasetId) {
+                    getUpdateListener().onProgress(progress, datasetId);
                 }
-            } finally {
-                output.close();
-                input.close();
-            }
+
+                @Override
+                public void onDownloadFinished(String downloadedPath, String datasetId) {
+                }
+
+                @Override
+                public void onDownloadFailed(Exception e, String datasetId) {
+                }
+            });
             return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        } finally {
-            client.getConnectionManager().shutdown();
         }
     }
 }
