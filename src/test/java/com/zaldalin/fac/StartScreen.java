@@ -63,13 +63,18 @@ public class StartScreen {
                 next = shadowOf(splash).getNextStartedActivity();
             }
             SideMenuContainerActivity main = Robolectric.buildActivity(SideMenuContainerActivity.class, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+            // the screen's own background tasks (location, searches) run in real time
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            }
             System.out.println("SCREEN: " + main.getTitle());
             print(main.getWindow().getDecorView());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("DIALOG:");
-                print(dialog.getWindow().getDecorView());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    System.out.println("DIALOG:");
+                    print(dialog.getWindow().getDecorView());
+                }
             }
         } finally {
             data.stop();

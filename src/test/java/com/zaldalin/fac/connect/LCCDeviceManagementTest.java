@@ -46,7 +46,7 @@ public class LCCDeviceManagementTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         screen.pause().stop().destroy();
         standIns.stop();
     }

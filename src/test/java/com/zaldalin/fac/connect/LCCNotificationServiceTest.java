@@ -18,8 +18,6 @@ import com.zaldalin.fac.settings.SettingsManager;
 
 import de.telekom.hotspotpro.R;
 
-import java.lang.reflect.Field;
-
 import lcc.sdk.android.client.core.api.UpdateType;
 
 import org.junit.After;
@@ -41,12 +39,6 @@ public class LCCNotificationServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        // The handler and the authenticator are process-wide; each test gets them fresh.
-        for (Class<?> singleton : new Class<?>[] {WifiNotificationHandler.class, NetworkAuthenticator.class}) {
-            Field f = singleton.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         standIns = new LccStandIns(context);
         standIns.server.setFullUpdate(LccStandIns.fullUpdate());
         LccClient.getInstance(context).register("alice", "secret");
@@ -54,7 +46,7 @@ public class LCCNotificationServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         SettingsManager.getInstance(context).setLccAutoConnect(true);
         standIns.stop();
     }

@@ -40,7 +40,7 @@ public class LCCSettingsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         screen.pause().stop().destroy();
         standIns.stop();
     }

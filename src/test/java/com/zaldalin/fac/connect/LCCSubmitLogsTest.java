@@ -56,7 +56,7 @@ public class LCCSubmitLogsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         screen.pause().stop().destroy();
         standIns.stop();
     }

@@ -82,7 +82,7 @@ public class LccClientTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		standIns.stop();
 	}
 

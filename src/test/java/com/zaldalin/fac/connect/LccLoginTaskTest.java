@@ -51,7 +51,7 @@ public class LccLoginTaskTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         screen.pause().stop().destroy();
         standIns.stop();
     }
@@ -111,10 +111,8 @@ public class LccLoginTaskTest {
         list.getAdapter().getView(1, null, list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && standIns.server.getDevices().size() > 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LccStandIns.awaitTasks();
+        shadowOf(Looper.getMainLooper()).idle();
         devices.get().onBackPressed();
         assertEquals(8235, shadowOf((Activity) devices.get()).getResultCode());
 

@@ -41,7 +41,7 @@ public class LccRulesTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		standIns.stop();
 	}
 

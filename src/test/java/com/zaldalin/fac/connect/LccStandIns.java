@@ -2,6 +2,7 @@ package com.zaldalin.fac.connect;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 
 import com.zaldalin.stubs.connection.CaptivePortal;
 import com.zaldalin.stubs.connection.ConnectionServer;
@@ -11,6 +12,11 @@ import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -29,6 +35,8 @@ import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 class LccStandIns {
 
 	private static SSLContext tls;
+	/** Replaced singletons, kept alive as in the app: NetworkManager.finalize closes the current database. */
+	private static final List<Object> retired = new ArrayList<>();
 
 	final ConnectionServer server = new ConnectionServer();
 	CaptivePortal portal;
@@ -36,11 +44,17 @@ class LccStandIns {
 	LccStandIns(Context context) throws Exception {
 		for (String[] field : new String[][] {{"com.zaldalin.fac.connect.LccClient", "instance"},
 				{"app.network.NetworkManager", "instance"}, {"app.network.db.NetworkDatabase", "instance"},
-				{"app.network.db.DatabaseProvider", "database"}, {"com.zaldalin.util.logging.AppLogger", "instance"}}) {
+				{"app.network.db.DatabaseProvider", "database"}, {"com.zaldalin.util.logging.AppLogger", "instance"},
+				{"com.zaldalin.fac.connect.NetworkAuthenticator", "instance"}, {"com.zaldalin.fac.connect.ConnectController", "instance"},
+				{"com.zaldalin.fac.connect.WifiNotificationHandler", "instance"}}) {
 			Field f = Class.forName(field[0]).getDeclaredField(field[1]);
 			f.setAccessible(true);
+			retired.add(f.get(null));
 			f.set(null, null);
 		}
+		Field busy = NetworkAuthenticator.class.getDeclaredField("authenticating");
+		busy.setAccessible(true);
+		busy.set(null, false);
 		((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
 		server.addAccount("alice", "secret").setPingPage("<html>ca9e885b1dede2268c385ff72a683518</html>").start();
 		System.setProperty("lcc.server", server.getBaseUrl());
@@ -54,13 +68,37 @@ class LccStandIns {
 		return portal;
 	}
 
-	void stop() {
+	void stop() throws InterruptedException {
+		// What the connect code still runs in the background (engine logins, checks and updates, the
+		// screens' tasks, the notices' work) ends before the servers go, so none of it reaches the next test.
+		long end = System.currentTimeMillis() + 60000;
+		for (boolean running = true; running && System.currentTimeMillis() < end; ) {
+			awaitTasks();
+			running = false;
+			for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+				for (StackTraceElement frame : thread.getValue()) {
+					if (thread.getKey() != Thread.currentThread() && !thread.getKey().getName().startsWith("AsyncTask")
+							&& frame.getClassName().matches("(app|lcc|com\\.zaldalin\\.fac\\.connect)\\..*")) {
+						thread.getKey().join(Math.max(1, end - System.currentTimeMillis()));
+						running = true;
+						break;
+					}
+				}
+			}
+		}
 		System.clearProperty("lcc.server");
 		Endpoints.build();
 		server.stop();
 		if (portal != null) {
 			portal.stop();
 		}
+	}
+
+	/** Waits until the AsyncTasks started so far have run in the background and posted their results. */
+	static void awaitTasks() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		done.await(60, TimeUnit.SECONDS);
 	}
 
 	/** The data of a full update: network "Hotspot" of provider 500, logged in to as alice. */

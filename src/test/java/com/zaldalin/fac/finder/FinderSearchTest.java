@@ -1,10 +1,15 @@
 package com.zaldalin.fac.finder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,9 +18,12 @@ import android.widget.ListView;
 import com.zaldalin.fac.finder.maps.views.GoogleMapFragment;
 import com.zaldalin.fac.finder.views.FavouriteFragment;
 import com.zaldalin.fac.finder.views.FinderFragment;
+import com.zaldalin.fac.finder.views.ViewMode;
+import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
 import com.zaldalin.fac.sidemenu.item.SideMenuItem;
 import com.zaldalin.fac.utils.fragments.FragmentFactory;
+import com.zaldalin.fac.utils.location.LocationProvider;
 import com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 import com.zaldalin.stubs.hsfserver.HsfDataServer;
@@ -33,8 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,6 +76,7 @@ public class FinderSearchTest {
         server.stop();
         HsfLibraryHolder.library = null;
         HsfTestSupport.resetSingletons();
+        freshLocationProvider();
     }
 
     private static List<Long> shownIds() {
@@ -150,5 +161,66 @@ public class FinderSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, favourites.getFavoriteIds().size());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.no_favourites_text).getVisibility());
+    }
+
+    /** The app keeps one location provider for the process, tied to the first screen that asked. */
+    private static void freshLocationProvider() throws Exception {
+        Field instance = LocationProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void nearMeCentresTheMapOnTheDeviceAndSearchesTheAreaRoundIt() throws Exception {
+        freshLocationProvider();
+        AdManager.getInstance().updateResults(null, null);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(50.733);
+        here.setLongitude(7.099);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        FinderFragment finder = openFinder();
+        shadowOf(controller.get()).clickMenuItem(R.id.action_item_near_me);
+        // the fix is found on a background task and the area search starts 400 ms after the map moved
+        for (int i = 0; i < 100 && !Arrays.asList(1001L, 1002L).equals(shownIds()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(Arrays.asList(1001L, 1002L), shownIds());
+
+        GoogleMapFragment map = (GoogleMapFragment) finder.getChildFragmentManager().findFragmentByTag("mapFragmentTag");
+        assertEquals(50.733, map.getCenter().latitude, 1e-9);
+        assertEquals(7.099, map.getCenter().longitude, 1e-9);
+        assertEquals(15f, map.getZoomLevel(), 0f);
+        shadowOf(controller.get()).clickMenuItem(R.id.action_item_show_list_view);
+        assertEquals(ViewMode.SHOWING_LIST, finder.getViewState());
+        assertEquals(2, ((ListView) finder.getView().findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    /** The message of a shown alert that starts with the given text, waiting for it a while. */
+    private static AlertDialog alertSaying(String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing()
+                        && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).startsWith(text))
+                    return (AlertDialog) dialog;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no dialog: " + text);
+    }
+
+    @Test
+    public void theFinderOffersANewerDatasetAndInstallsItWhenConfirmed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File served = new File(context.getCacheDir(), "server2");
+        server.stop();
+        server = HsfTestSupport.startServer(HsfTestSupport.metadata(context, served), HsfTestSupport.dataset(context, served, 1700000500L));
+        openFinder();
+
+        alertSaying(context.getString(R.string.data_update_message, "SIZE").split("SIZE")[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alertSaying(context.getString(R.string.updates_successfully_finished));
+        assertEquals(1700000500L, HsfLibraryHolder.library.getInstalledDatasets().get(0).getLastUpdated());
+        assertTrue(SettingsManager.getInstance(context).getLastHsfUpdate().getTime() > 0);
     }
 }

@@ -17,9 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldalin.fac.finder.AdManager;
+import com.zaldalin.fac.finder.MultiHotspotActivity;
 import com.zaldalin.fac.finder.MultiLocationsActivity;
 import com.zaldalin.fac.finder.RefineActivity;
 import com.zaldalin.fac.finder.RefineFilterState;
+import com.zaldalin.fac.finder.details.DetailsActivity;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
 import com.zaldalin.fac.utils.fragments.FragmentFactory;
@@ -189,5 +191,28 @@ public class FinderJobsTest {
         finder.showListView();
         idle();
         assertEquals(1, ((ListView) finder.getView().findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void severalHotspotsAtOnePlaceAreListedAndEachOpensItsDetails() {
+        SideMenuContainerActivity activity = open(Robolectric.buildActivity(SideMenuContainerActivity.class));
+        FinderFragment finder = openFinder(activity);
+        // What a tap on the callout of a pin that stands for two hotspots hands on.
+        ArrayList<HSFHotspot> here = new ArrayList<HSFHotspot>();
+        here.add(hotspot("1", "Marktplatz", 50.73));
+        here.add(hotspot("2", "Rathaus", 50.73));
+        finder.showHotspotList(here);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MultiHotspotActivity.class.getName(), started.getComponent().getClassName());
+        MultiHotspotActivity multi = open(Robolectric.buildActivity(MultiHotspotActivity.class, started));
+        idle();
+        assertEquals(multi.getString(R.string.multiple_hotspot_location), multi.getTitle().toString());
+        ListView list = (ListView) multi.findViewById(R.id.base_list_view);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(DetailsActivity.class.getName(), shadowOf(multi).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Rathaus", AdManager.getInstance().getSelectedHotspot().getName());
     }
 }
