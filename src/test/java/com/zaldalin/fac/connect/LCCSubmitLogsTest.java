@@ -59,6 +59,10 @@ public class LCCSubmitLogsTest {
     public void tearDown() throws Exception {
         screen.pause().stop().destroy();
         standIns.stop();
+        // Nor does the provider made with this screen (and its fix) reach the next test.
+        Field f = LocationProvider.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @Test
