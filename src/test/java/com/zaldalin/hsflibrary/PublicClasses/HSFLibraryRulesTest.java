@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.location.Location;
 
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.updatestate.UpdateStateManager;
 import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
@@ -52,13 +51,6 @@ public class HSFLibraryRulesTest {
         HsfTestSupport.resetSingletons();
     }
 
-    static Location location(double latitude, double longitude) {
-        Location location = new Location("test");
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        return location;
-    }
-
     @Test
     public void theKeyCheckRefusesTheAppsKeyAndAnyOtherBeforeTouchingADatabase() throws Exception {
         for (String key : Arrays.asList(context.getString(R.string.hsf_library_api_key), "0123456789abcdef0123456789abcdef")) {
@@ -84,12 +76,12 @@ public class HSFLibraryRulesTest {
 
         for (SearchSource source : Arrays.asList(SearchSource.SSInstalledDatasets, SearchSource.SSOnlineService)) {
             try {
-                library.searchByLocation(location(50.80, 7.15), location(50.70, 7.05), source);
+                library.searchByLocation(HSFLibraryTest.location(50.80, 7.15), HSFLibraryTest.location(50.70, 7.05), source);
                 fail("no limit from " + source);
             } catch (TooManyResultsException expected) {
             }
         }
-        assertTrue(library.searchByLocation(location(52.6, 13.5), location(52.4, 13.3), SearchSource.SSInstalledDatasets).getCount() == 3);
+        assertTrue(library.searchByLocation(HSFLibraryTest.location(52.6, 13.5), HSFLibraryTest.location(52.4, 13.3), SearchSource.SSInstalledDatasets).getCount() == 3);
     }
 
     @Test
