@@ -8,7 +8,6 @@ public class LoginRequest {
 	private final String username;
 	private final ConnectionSettings settings;
 	private final boolean silent;
-	private String userAgent;
 
 	public LoginRequest(String username, ConnectionSettings settings, boolean silent) {
 		this.username = username;
@@ -33,11 +32,8 @@ public class LoginRequest {
 		return silent;
 	}
 
+	/** No request carries a user agent of its own, so the probe sends its default one. */
 	public String getUserAgent() {
-		return userAgent;
-	}
-
-	public void setUserAgent(String userAgent) {
-		this.userAgent = userAgent;
+		return null;
 	}
 }
