@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import de.telekom.hotspotpro.R;
+
+import lcc.sdk.android.client.core.api.UpdateType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LCCNetworkSelectionTest {
@@ -53,6 +57,7 @@ public class LCCNetworkSelectionTest {
             screen.pause().stop().destroy();
         }
         standIns.stop();
+        ConnectLauncher.setPendingConnect(false, null);
     }
 
     private List<String> listedSsids(ListView list) {
@@ -102,5 +107,42 @@ public class LCCNetworkSelectionTest {
         assertEquals("\"letmein1\"", added.preSharedKey);
         assertEquals(Integer.valueOf(added.networkId), shadowOf(wifi).getLastEnabledNetwork().first);
         assertTrue(shadowOf(wifi).getLastEnabledNetwork().second);
+    }
+
+    @Test
+    public void pickingTheAssociatedHotspotLeavesItToConnectTo() throws Exception {
+        standIns.server.setFullUpdate(LccStandIns.fullUpdate());
+        LccClient.getInstance(context).register("alice", "secret");
+        LccClient.getInstance(context).update(UpdateType.DUFull, null);
+        // Associated, but held by the hotspot's login page.
+        standIns.portal();
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"Hotspot\"";
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Hotspot");
+        shadowOf(info).setNetworkId(wifi.addNetwork(config));
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("Hotspot", "00:11:22:33:44:77", "[ESS]", -40, 2412)));
+        screen = Robolectric.buildActivity(LCCNetworkSelectionActivity.class,
+                new Intent(context, LCCNetworkSelectionActivity.class)).setup();
+        // The connectivity check finds the login page, then the scan finishes.
+        context.sendBroadcast(new Intent("InternalConnectivityAction"));
+        shadowOf(Looper.getMainLooper()).idle();
+        LccStandIns.awaitTasks();
+        context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        standIns.awaitBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = (ListView) screen.get().findViewById(R.id.network_selection_list);
+        int hotspot = listedSsids(list).indexOf("Hotspot");
+        TextView detail = (TextView) list.getChildAt(hotspot).findViewById(R.id.network_selection_ssid_detail_text);
+        assertEquals(context.getString(R.string.associated_tap_to_connect), detail.getText().toString());
+        list.performItemClick(list.getChildAt(hotspot), hotspot, list.getItemIdAtPosition(hotspot));
+
+        assertTrue(ConnectLauncher.isPendingConnect());
+        assertEquals("Hotspot", ConnectLauncher.getPendingSsid());
+        assertTrue(screen.get().isFinishing());
     }
 }

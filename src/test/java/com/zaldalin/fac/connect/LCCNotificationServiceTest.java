@@ -83,14 +83,17 @@ public class LCCNotificationServiceTest {
     }
 
     @Test
-    public void withAutoConnectItLogsInToTheHotspotInTheBackground() throws Exception {
+    public void withAutoConnectItLogsInToTheHotspotThenFetchesTheWeeklyDelta() throws Exception {
         standIns.portal();
+        standIns.server.addDelta("100", LccStandIns.delta());
         joinWifi("Hotspot");
 
-        for (int i = 0; i < 300 && standIns.portal.getLoggedInUser() == null; i++) {
+        for (int i = 0; i < 300 && !LccClient.getInstance(context).isSupported("Cafe"); i++) {
             Thread.sleep(100);
         }
         assertEquals("alice", standIns.portal.getLoggedInUser());
+        assertTrue(LccClient.getInstance(context).isSupported("Cafe"));
+        assertNotNull(SettingsManager.getInstance(context).getLastLccUpdate());
     }
 
     @Test

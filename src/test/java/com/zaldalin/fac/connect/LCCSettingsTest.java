@@ -1,8 +1,10 @@
 package com.zaldalin.fac.connect;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The connect settings, as the connect screen opens them on a phone, against the connection
@@ -34,9 +37,7 @@ public class LCCSettingsTest {
     @Before
     public void setUp() throws Exception {
         standIns = new LccStandIns(context);
-        LccClient.getInstance(context).register("alice", "secret");
         standIns.server.setFullUpdate(LccStandIns.fullUpdate());
-        screen = Robolectric.buildActivity(LCCSettingsActivity.class).setup();
     }
 
     @After
@@ -45,8 +46,8 @@ public class LCCSettingsTest {
         standIns.stop();
     }
 
-    @Test
-    public void updatingTheNetworkDataInstallsIt() throws Exception {
+    private void updateNetworkData() {
+        screen = Robolectric.buildActivity(LCCSettingsActivity.class).setup();
         ListView rows = (ListView) screen.get().findViewById(R.id.lcc_settings_list_view);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             ActionItem item = (ActionItem) rows.getAdapter().getItem(i);
@@ -54,11 +55,32 @@ public class LCCSettingsTest {
                 rows.getAdapter().getView(i, null, rows).performClick();
             }
         }
+    }
+
+    @Test
+    public void updatingTheNetworkDataInstallsIt() throws Exception {
+        LccClient.getInstance(context).register("alice", "secret");
+        updateNetworkData();
         for (int i = 0; i < 100 && !LccClient.getInstance(context).isSupported("Hotspot"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertTrue(LccClient.getInstance(context).isSupported("Hotspot"));
+    }
+
+    @Test
+    public void updatingWithoutARegistrationShowsTheDeauthorisedDialog() throws Exception {
+        String deauthorised = context.getString(R.string.device_was_deauthorised_from_server);
+        updateNetworkData();
+        String shown = null;
+        for (int i = 0; i < 100 && !deauthorised.equals(shown); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            shown = dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+        }
+
+        assertEquals(deauthorised, shown);
     }
 }

@@ -23,8 +23,6 @@ import lcc.sdk.android.client.core.api.RegistrationState;
 import lcc.sdk.android.client.core.api.UpdateType;
 import lcc.sdk.core.api.client.auth.listener.AuthenticationListener;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -137,10 +135,7 @@ public class LccClientTest {
 	@Test
 	public void installsFullThenDeltaConnectionData() throws Exception {
 		lcc.register("alice", "secret");
-		standIns.server.addDelta("100", new JSONObject().put("CREDENTIAL", LccStandIns.fullUpdate().get("CREDENTIAL"))
-				.put("POLICY", LccStandIns.fullUpdate().get("POLICY"))
-				.put("NETWORK", new JSONObject().put("ADD", new JSONArray().put(LccStandIns.network(2, "Cafe", 200)))
-						.put("UPD", new JSONArray()).put("DEL", new JSONArray().put(LccStandIns.network(1, "Hotspot", 100)))));
+		standIns.server.addDelta("100", LccStandIns.delta());
 
 		assertTrue(lcc.update(UpdateType.DUFull, null).success);
 		assertTrue(lcc.isSupported("Hotspot"));

@@ -9,6 +9,8 @@ import android.content.Context;
 
 import app.network.NetworkManager;
 
+import hotspot.wispr.client.sdk.connection.common.ConnectionState;
+
 import lcc.sdk.android.client.core.api.LccApi;
 import lcc.sdk.android.client.core.api.UpdateType;
 import lcc.sdk.core.api.client.connection.UpdateStateException;
@@ -22,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rules the connection jobs rest on: how far a probe follows redirects, how often a pending
- * login is polled, when event reports are cleared, and a delta the server cannot start from.
+ * login is polled, when event reports are cleared, how often a delta is fetched, and a delta the server
+ * cannot start from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LccRulesTest {
@@ -81,6 +84,17 @@ public class LccRulesTest {
 
 		assertEquals(0, standIns.server.getReports().size());
 		assertEquals(1, NetworkManager.getInstance(context).getProviders().size());
+	}
+
+	@Test
+	public void noDeltaIsFetchedWithinAWeekOfTheLastUpdate() throws Exception {
+		standIns.server.addDelta("100", LccStandIns.delta());
+		DeltaUpdateChecker.refreshSettings(context);
+
+		new DeltaUpdateChecker().startDeltaUpdate(lcc, ConnectionState.CSConnected, context);
+		standIns.awaitBackground();
+
+		assertFalse(lcc.isSupported("Cafe"));
 	}
 
 	@Test

@@ -46,7 +46,8 @@ class LccStandIns {
 				{"app.network.NetworkManager", "instance"}, {"app.network.db.NetworkDatabase", "instance"},
 				{"app.network.db.DatabaseProvider", "database"}, {"com.zaldalin.util.logging.AppLogger", "instance"},
 				{"com.zaldalin.fac.connect.NetworkAuthenticator", "instance"}, {"com.zaldalin.fac.connect.ConnectController", "instance"},
-				{"com.zaldalin.fac.connect.WifiNotificationHandler", "instance"}}) {
+				{"com.zaldalin.fac.connect.WifiNotificationHandler", "instance"},
+				{"com.zaldalin.fac.utils.networking.AsyncConnectionCheck", "instance"}}) {
 			Field f = Class.forName(field[0]).getDeclaredField(field[1]);
 			f.setAccessible(true);
 			retired.add(f.get(null));
@@ -69,8 +70,20 @@ class LccStandIns {
 	}
 
 	void stop() throws InterruptedException {
-		// What the connect code still runs in the background (engine logins, checks and updates, the
-		// screens' tasks, the notices' work) ends before the servers go, so none of it reaches the next test.
+		awaitBackground();
+		System.clearProperty("lcc.server");
+		Endpoints.build();
+		server.stop();
+		if (portal != null) {
+			portal.stop();
+		}
+	}
+
+	/**
+	 * Waits for what the connect code still runs in the background (engine logins, checks and updates,
+	 * the screens' tasks, the notices' work), so none of it reaches the next test.
+	 */
+	void awaitBackground() throws InterruptedException {
 		long end = System.currentTimeMillis() + 60000;
 		for (boolean running = true; running && System.currentTimeMillis() < end; ) {
 			awaitTasks();
@@ -85,12 +98,6 @@ class LccStandIns {
 					}
 				}
 			}
-		}
-		System.clearProperty("lcc.server");
-		Endpoints.build();
-		server.stop();
-		if (portal != null) {
-			portal.stop();
 		}
 	}
 
@@ -109,6 +116,13 @@ class LccStandIns {
 				.put("NETWORK", new JSONArray().put(network(1, "Hotspot", 100)))
 				.put("POLICY", new JSONArray().put(new JSONObject().put("policy_uid", 11).put("network_id", 500)
 						.put("credential_set_id", 7).put("priority", 1).put("status", 1)));
+	}
+
+	/** The delta from the full update's newest network (timestamp 100): "Cafe" joins, "Hotspot" goes. */
+	static JSONObject delta() throws Exception {
+		return new JSONObject().put("CREDENTIAL", fullUpdate().get("CREDENTIAL")).put("POLICY", fullUpdate().get("POLICY"))
+				.put("NETWORK", new JSONObject().put("ADD", new JSONArray().put(network(2, "Cafe", 200)))
+						.put("UPD", new JSONArray()).put("DEL", new JSONArray().put(network(1, "Hotspot", 100))));
 	}
 
 	static JSONObject network(int uid, String ssid, int timestamp) throws Exception {
