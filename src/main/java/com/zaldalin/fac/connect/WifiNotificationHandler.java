@@ -376,9 +376,9 @@ public class WifiNotificationHandler {
 
             SupplicantState supplicantState = wifi.getConnectionInfo().getSupplicantState();
 
-            // An SSID that is not blank means the device is already connected, so nothing is
-            // offered.
-            if(!StringUtils.isAnyBlank(new String[]{ssid}) || supplicantState == SupplicantState.ASSOCIATING) {
+            // An SSID that is neither blank nor the platform's unknown SSID means the device is
+            // already connected, so nothing is offered.
+            if((!StringUtils.isAnyBlank(new String[]{ssid}) && !WifiManager.UNKNOWN_SSID.equals(ssid)) || supplicantState == SupplicantState.ASSOCIATING) {
                 cancelAvailableNotification();
                 return;
             }

@@ -2,6 +2,7 @@ package com.zaldalin.fac.connect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.zaldalin.fac.settings.SettingsManager;
 
 import de.telekom.hotspotpro.R;
 
+import java.util.Arrays;
+
 import lcc.sdk.android.client.core.api.UpdateType;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,12 +117,27 @@ public class LCCNotificationServiceTest {
     }
 
     @Test
-    public void dismissingANoticeMutesTheAvailableNoticeForAnHour() {
-        WifiNotificationHandler handler = WifiHandlerFactory.create(context, LccClient.getInstance(context));
+    public void aSupportedNetworkInRangeOffersTheNetworkChoiceUntilANoticeIsDismissed() throws Exception {
+        // Not associated with any network.
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("Hotspot", "00:11:22:33:44:77", "[ESS]", -40, 2412)));
+        Intent scanned = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+
+        Robolectric.buildService(LCCNotificationService.class, scanned).create().startCommand(0, 1);
+        Notification notice = null;
+        for (int i = 0; i < 100 && notice == null; i++) {
+            Thread.sleep(100);
+            notice = shadowOf(notices).getNotification(83750);
+        }
+        assertNotNull(notice);
+        assertEquals(WifiNotificationHandler.launchNetworkSelectionAction, shadowOf(notice.contentIntent).getSavedIntent().getAction());
 
         // The delete intent every notice carries.
-        new LCCNotificationClearReceiver().onReceive(context, new Intent(context, LCCNotificationClearReceiver.class));
-
-        assertTrue(handler.isRecentlyConnected());
+        notices.cancelAll();
+        new LCCNotificationClearReceiver().onReceive(context, shadowOf(notice.deleteIntent).getSavedIntent());
+        Robolectric.buildService(LCCNotificationService.class, scanned).create().startCommand(0, 1);
+        standIns.awaitBackground();
+        assertNull(shadowOf(notices).getNotification(83750));
     }
 }
