@@ -57,7 +57,6 @@ public class LCCNetworkSelectionTest {
             screen.pause().stop().destroy();
         }
         standIns.stop();
-        ConnectLauncher.setPendingConnect(false, null);
     }
 
     private List<String> listedSsids(ListView list) {

@@ -111,6 +111,7 @@ public class LccLoginTaskTest {
         list.getAdapter().getView(1, null, list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         LccStandIns.awaitTasks();
         shadowOf(Looper.getMainLooper()).idle();
         devices.get().onBackPressed();

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 
+import com.zaldalin.fac.connect.views.ConnectionState;
 import com.zaldalin.stubs.connection.CaptivePortal;
 import com.zaldalin.stubs.connection.ConnectionServer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -53,6 +55,14 @@ class LccStandIns {
 			retired.add(f.get(null));
 			f.set(null, null);
 		}
+		// The connect screens keep their flow state in ConnectLauncher's statics.
+		for (Field f : ConnectLauncher.class.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+				f.setAccessible(true);
+				f.set(null, f.getType() == boolean.class ? (Object) false : null);
+			}
+		}
+		ConnectLauncher.setState(ConnectionState.LOADING);
 		Field busy = NetworkAuthenticator.class.getDeclaredField("authenticating");
 		busy.setAccessible(true);
 		busy.set(null, false);
