@@ -1,10 +1,8 @@
 package com.zaldalin.fac.connect;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.ListView;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The connect settings, as the connect screen opens them on a phone, against the connection
@@ -71,16 +68,8 @@ public class LCCSettingsTest {
 
     @Test
     public void updatingWithoutARegistrationShowsTheDeauthorisedDialog() throws Exception {
-        String deauthorised = context.getString(R.string.device_was_deauthorised_from_server);
         updateNetworkData();
-        String shown = null;
-        for (int i = 0; i < 100 && !deauthorised.equals(shown); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            shown = dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
-        }
 
-        assertEquals(deauthorised, shown);
+        LccStandIns.awaitMessage(context, R.string.device_was_deauthorised_from_server);
     }
 }

@@ -1,7 +1,6 @@
 package com.zaldalin.fac.connect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,16 +61,6 @@ public class LccLoginTaskTest {
         screen.get().findViewById(R.id.register_text).performClick();
     }
 
-    private String awaitMessage() throws InterruptedException {
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        return shadowOf(dialog).getMessage().toString();
-    }
-
     @Test
     public void registersThisDeviceAndDownloadsTheConnectionData() throws Exception {
         standIns.server.setMaxDevices(2).setFullUpdate(LccStandIns.fullUpdate());
@@ -88,7 +77,7 @@ public class LccLoginTaskTest {
     @Test
     public void anAccountWithAllItsDevicesHasOneRemovedAndRegistersAgain() throws Exception {
         register("alice", "secret");
-        assertEquals(context.getString(R.string.max_devices_registered), awaitMessage());
+        LccStandIns.awaitMessage(context, R.string.max_devices_registered);
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,11 +119,11 @@ public class LccLoginTaskTest {
     @Test
     public void aWrongPasswordFailsAndNoServiceMeansNoInternet() throws Exception {
         register("alice", "wrong");
-        assertEquals(context.getString(R.string.registration_failed), awaitMessage());
+        LccStandIns.awaitMessage(context, R.string.registration_failed);
 
         standIns.server.stop();
         ShadowAlertDialog.reset();
         register("alice", "secret");
-        assertEquals(context.getString(R.string.internet_conenction_unavailable), awaitMessage());
+        LccStandIns.awaitMessage(context, R.string.internet_conenction_unavailable);
     }
 }

@@ -1,8 +1,13 @@
 package com.zaldalin.fac.connect;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.zaldalin.fac.connect.views.ConnectionState;
 import com.zaldalin.stubs.connection.CaptivePortal;
@@ -27,6 +32,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 
@@ -49,7 +55,8 @@ class LccStandIns {
 				{"app.network.db.DatabaseProvider", "database"}, {"com.zaldalin.util.logging.AppLogger", "instance"},
 				{"com.zaldalin.fac.connect.NetworkAuthenticator", "instance"}, {"com.zaldalin.fac.connect.ConnectController", "instance"},
 				{"com.zaldalin.fac.connect.WifiNotificationHandler", "instance"},
-				{"com.zaldalin.fac.utils.networking.AsyncConnectionCheck", "instance"}}) {
+				{"com.zaldalin.fac.utils.networking.AsyncConnectionCheck", "instance"},
+				{"com.zaldalin.fac.settings.SettingsManager", "instance"}}) {
 			Field f = Class.forName(field[0]).getDeclaredField(field[1]);
 			f.setAccessible(true);
 			retired.add(f.get(null));
@@ -116,6 +123,19 @@ class LccStandIns {
 		CountDownLatch done = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
 		done.await(60, TimeUnit.SECONDS);
+	}
+
+	/** Waits for the message to show in a dialog; what else the screens show meanwhile is passed over. */
+	static void awaitMessage(Context context, int message) throws InterruptedException {
+		String expected = context.getString(message);
+		String shown = null;
+		for (int i = 0; i < 100 && !expected.equals(shown); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			shown = dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+		}
+		assertEquals(expected, shown);
 	}
 
 	/** The data of a full update: network "Hotspot" of provider 500, logged in to as alice. */
