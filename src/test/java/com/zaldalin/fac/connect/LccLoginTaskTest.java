@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -77,9 +76,7 @@ public class LccLoginTaskTest {
     @Test
     public void anAccountWithAllItsDevicesHasOneRemovedAndRegistersAgain() throws Exception {
         register("alice", "secret");
-        LccStandIns.awaitMessage(context, R.string.max_devices_registered);
-
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LccStandIns.awaitMessage(context, R.string.max_devices_registered).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult chooser;
         do {
@@ -96,10 +93,9 @@ public class LccLoginTaskTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ShadowAlertDialog.reset();
         list.getAdapter().getView(1, null, list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LccStandIns.awaitMessage(context, R.string.lcc_unregistration_are_you_sure, "Tablet")
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LccStandIns.awaitTasks();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +118,6 @@ public class LccLoginTaskTest {
         LccStandIns.awaitMessage(context, R.string.registration_failed);
 
         standIns.server.stop();
-        ShadowAlertDialog.reset();
         register("alice", "secret");
         LccStandIns.awaitMessage(context, R.string.internet_conenction_unavailable);
     }

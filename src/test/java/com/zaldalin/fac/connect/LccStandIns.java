@@ -1,9 +1,9 @@
 package com.zaldalin.fac.connect;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -32,7 +32,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 
@@ -125,17 +125,19 @@ class LccStandIns {
 		done.await(60, TimeUnit.SECONDS);
 	}
 
-	/** Waits for the message to show in a dialog; what else the screens show meanwhile is passed over. */
-	static void awaitMessage(Context context, int message) throws InterruptedException {
-		String expected = context.getString(message);
-		String shown = null;
-		for (int i = 0; i < 100 && !expected.equals(shown); i++) {
+	/** Waits for a dialog with the message and returns it; what else the screens show meanwhile is passed over. */
+	static AlertDialog awaitMessage(Context context, int message, Object... args) throws InterruptedException {
+		String expected = context.getString(message, args);
+		for (int i = 0; i < 100; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			shown = dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog instanceof AlertDialog && expected.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+					return (AlertDialog) dialog;
+				}
+			}
 		}
-		assertEquals(expected, shown);
+		throw new AssertionError("no dialog says: " + expected);
 	}
 
 	/** The data of a full update: network "Hotspot" of provider 500, logged in to as alice. */
