@@ -1,9 +1,7 @@
 package com.zaldalin.fac.connect;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.connect.views.LCCDeviceManagementFragment;
 import com.zaldalin.fac.connect.views.LCCDeviceManagementUsernamePasswordFragment;
 
@@ -14,22 +12,14 @@ import de.telekom.hotspotpro.R;
  * it shows the devices of the account being registered; the fragments set the result codes, that
  * one also when the user goes back.
  */
-public class LCCDeviceManagementActivity extends BaseActivity {
+public class LCCDeviceManagementActivity extends LccPanelActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.lcc_activity_layout);
-        if (savedInstanceState == null) {
-            Fragment fragment;
-            if (getIntent().getBooleanExtra("USERNAME", false)) {
-                fragment = new LCCDeviceManagementUsernamePasswordFragment();
-            } else {
-                fragment = new LCCDeviceManagementFragment();
-            }
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.lcc_activity_container, fragment).commit();
+    protected Fragment createPanel() {
+        if (getIntent().getBooleanExtra("USERNAME", false)) {
+            return new LCCDeviceManagementUsernamePasswordFragment();
         }
+        return new LCCDeviceManagementFragment();
     }
 
     @Override

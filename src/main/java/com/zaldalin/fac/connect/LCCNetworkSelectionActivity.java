@@ -1,24 +1,16 @@
 package com.zaldalin.fac.connect;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
-import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.connect.views.LCCNetworkSelectionFragment;
 
-import de.telekom.hotspotpro.R;
-
 /**
- * Phone host of the Wi-Fi network selection; on tablets the connect container shows it as a panel.
+ * Phone host of the Wi-Fi network selection.
  */
-public class LCCNetworkSelectionActivity extends BaseActivity {
+public class LCCNetworkSelectionActivity extends LccPanelActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.lcc_activity_layout);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.lcc_activity_container, new LCCNetworkSelectionFragment(), "LCCNetworkSelectionFragment").commit();
-        }
+    protected Fragment createPanel() {
+        return new LCCNetworkSelectionFragment();
     }
 }

@@ -1,24 +1,16 @@
 package com.zaldalin.fac.connect;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
-import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.connect.views.LCCNetworkStatusFragment;
 
-import de.telekom.hotspotpro.R;
-
 /**
- * Phone host of the network status details; on tablets the connect container shows them as a panel.
+ * Phone host of the network status details.
  */
-public class LCCNetworkStatusActivity extends BaseActivity {
+public class LCCNetworkStatusActivity extends LccPanelActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.lcc_activity_layout);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.lcc_activity_container, new LCCNetworkStatusFragment(), "LCCNetworkStatusFragment").commit();
-        }
+    protected Fragment createPanel() {
+        return new LCCNetworkStatusFragment();
     }
 }

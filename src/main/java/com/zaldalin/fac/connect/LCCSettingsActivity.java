@@ -1,24 +1,16 @@
 package com.zaldalin.fac.connect;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
-import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.connect.views.LCCSettingsFragment;
 
-import de.telekom.hotspotpro.R;
-
 /**
- * Phone host of the connect settings; on tablets the connect container shows them as a panel.
+ * Phone host of the connect settings.
  */
-public class LCCSettingsActivity extends BaseActivity {
+public class LCCSettingsActivity extends LccPanelActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.lcc_activity_layout);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.lcc_activity_container, new LCCSettingsFragment(), "LCCSettingsFragment").commit();
-        }
+    protected Fragment createPanel() {
+        return new LCCSettingsFragment();
     }
 }
