@@ -7,7 +7,6 @@
 package com.zaldalin.stubs.connection;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -59,19 +58,7 @@ public class CaptivePortal {
     public CaptivePortal start() throws IOException {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    dispatch(exchange);
-                } catch (Exception e) {
-                    ConnectionServer.send(exchange, 500, String.valueOf(e));
-                } finally {
-                    exchange.close();
-                }
-            }
-        });
-        server.start();
+        ConnectionServer.serve(server, this::dispatch);
         return this;
     }
 
