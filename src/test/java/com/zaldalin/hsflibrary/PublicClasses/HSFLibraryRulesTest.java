@@ -8,21 +8,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
-
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.updatestate.UpdateStateManager;
 import com.zaldalin.hsflibrary.PrivateClasses.datasets.OfflineDatasetStore;
 import com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport.RecordingUpdateListener;
-import com.zaldalin.stubs.hsfserver.HsfDataServer;
 
 import de.telekom.hotspotpro.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,26 +24,7 @@ import java.util.Arrays;
 
 /** The rules the library's jobs rest on: the key check, result limits, missing datasets, interrupted updates. */
 @RunWith(RobolectricTestRunner.class)
-public class HSFLibraryRulesTest {
-
-    Context context;
-    File dir;
-    HsfDataServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        HsfTestSupport.resetSingletons();
-        context = RuntimeEnvironment.getApplication();
-        dir = new File(context.getCacheDir(), "server");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
-        HsfTestSupport.resetSingletons();
-    }
+public class HSFLibraryRulesTest extends HsfLibraryFixture {
 
     @Test
     public void theKeyCheckRefusesTheAppsKeyAndAnyOtherBeforeTouchingADatabase() throws Exception {

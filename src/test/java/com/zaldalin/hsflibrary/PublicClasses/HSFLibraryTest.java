@@ -8,7 +8,6 @@ import static com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.location.Location;
 
 import com.zaldalin.hsflibrary.PrivateClasses.database.MetaDatabaseHelper;
@@ -22,14 +21,10 @@ import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFResultSet;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFSiteType;
 import com.zaldalin.hsflibrary.PublicClasses.listeners.DownloadState;
-import com.zaldalin.stubs.hsfserver.HsfDataServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /** One test per job of the library, through HSFLibrary, on real SQLite files and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class HSFLibraryTest {
+public class HSFLibraryTest extends HsfLibraryFixture {
 
     static final long V1 = 1700000000L;
     static final long V2 = 1700000500L;
@@ -50,25 +45,6 @@ public class HSFLibraryTest {
                     + " 50.7200, 7.1300, '', '', '', 1, 'Hotspot', 1, 'City Wi-Fi', ''",
             "UPDATE sites SET siteName = 'Cafe am Marktplatz' WHERE siteUID = 1002",
             "DELETE FROM sites WHERE siteUID = 1012"};
-
-    Context context;
-    File dir;
-    HsfDataServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        HsfTestSupport.resetSingletons();
-        context = RuntimeEnvironment.getApplication();
-        dir = new File(context.getCacheDir(), "server");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
-        HsfTestSupport.resetSingletons();
-    }
 
     static Location location(double latitude, double longitude) {
         Location location = new Location("test");
