@@ -155,9 +155,6 @@ public class DownloadAllDatasetManagementFragment extends BaseDatasetManagementF
             showToast(R.string.error_message_dataset_management_no_internet_connection);
             return;
         }
-        // A fresh list before any install can rebuild it: the adapter may hold this very list, and
-        // refilling the adapter clears its list first.
-        datasets = new ArrayList<DatasetItem>(datasets);
         Set<String> installedIds = DatasetManager.getInstance().getInstalledIds();
         for (DatasetItem item : new ArrayList<DatasetItem>(datasets)) {
             if (item.getType() == DatasetItemType.DATASET && !item.isInstalled() && !item.isInProgress()

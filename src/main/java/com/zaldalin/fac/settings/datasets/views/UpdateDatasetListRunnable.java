@@ -2,11 +2,15 @@ package com.zaldalin.fac.settings.datasets.views;
 
 import android.view.View;
 
+import com.zaldalin.fac.settings.datasets.model.DatasetItem;
+
 import de.telekom.hotspotpro.R;
+
+import java.util.ArrayList;
 
 /**
  * Posted work that pushes the fragment's dataset list into its ListView, creating the adapter on
- * first use.
+ * first use. The adapter gets a list of its own, since refilling it clears its list first.
  */
 class UpdateDatasetListRunnable implements Runnable{
 
@@ -25,7 +29,7 @@ class UpdateDatasetListRunnable implements Runnable{
             if (fragment.datasetAdapter == null) {
                 try {
 
-                    fragment.datasetAdapter = new DatasetListAdapter(fragment, fragment.getActivity(), R.layout.dataset_row, fragment.datasets);
+                    fragment.datasetAdapter = new DatasetListAdapter(fragment, fragment.getActivity(), R.layout.dataset_row, new ArrayList<DatasetItem>(fragment.datasets));
                     fragment.datasetListView.setAdapter(fragment.datasetAdapter);
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -39,7 +43,7 @@ class UpdateDatasetListRunnable implements Runnable{
                     fragment.datasetAdapter.notifyDataSetChanged();
                 } catch (Throwable t) {
                     try {
-                        fragment.datasetAdapter = new DatasetListAdapter(fragment, fragment.getActivity(), R.layout.dataset_row, fragment.datasets);
+                        fragment.datasetAdapter = new DatasetListAdapter(fragment, fragment.getActivity(), R.layout.dataset_row, new ArrayList<DatasetItem>(fragment.datasets));
                         fragment.datasetListView.setAdapter(fragment.datasetAdapter);
                     } catch (Throwable t2) {
                     }
