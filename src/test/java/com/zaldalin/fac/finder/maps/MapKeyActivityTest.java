@@ -1,12 +1,14 @@
 package com.zaldalin.fac.finder.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.zaldalin.fac.finder.maps.state.MapState;
+import com.zaldalin.fac.settings.LibraryBehindKeyCheck;
 import com.zaldalin.fac.settings.SettingsManager;
 
 import de.telekom.hotspotpro.R;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapKeyActivityTest {
@@ -42,5 +46,21 @@ public class MapKeyActivityTest {
 
         SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setShowCoverageMarker(false);
         assertEquals(3, openMapKey().getAdapter().getCount());
+    }
+
+    @Test
+    public void theSiteTypeRowsNameEachTypeAsTheMetadataDoes() throws Exception {
+        LibraryBehindKeyCheck behindCheck = new LibraryBehindKeyCheck(RuntimeEnvironment.getApplication());
+        try {
+            ListView list = openMapKey();
+            ArrayList<String> titles = new ArrayList<String>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++)
+                titles.add(((MapState) list.getAdapter().getItem(i)).getTitle());
+            assertTrue(titles.toString(), titles.contains("SITE TYPES"));
+            assertTrue(titles.toString(), titles.contains("Cafe"));
+            assertTrue(titles.toString(), titles.contains("Train station"));
+        } finally {
+            behindCheck.close();
+        }
     }
 }

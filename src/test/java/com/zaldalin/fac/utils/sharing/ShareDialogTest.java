@@ -16,6 +16,8 @@ import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
 import com.zaldalin.fac.utils.phone.PhoneDialer;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFHotspot;
 
+import de.telekom.hotspotpro.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +47,8 @@ public class ShareDialogTest {
         share.onItemClick(null, null, 0, 0);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.example.mail", sent.getComponent().getPackageName());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("Cafe Central"));
+        String firstLine = sent.getStringExtra(Intent.EXTRA_TEXT).split("\n")[0];
+        assertTrue(firstLine, firstLine.contains("Cafe Central") && firstLine.contains(activity.getString(R.string.app_name)));
 
         ClipboardUtils.copyToClipboard("Main Street 1", activity);
         assertEquals("Main Street 1", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
