@@ -1,8 +1,9 @@
 // Stand-in for the hotspot data service that the hotspot library (com.zaldalin.hsflibrary) talks to:
 // discovery, update info, full and delta updates, gzip-encoded dataset files, and the online site and
-// place searches. It answers from the SQLite files it is given (the meta database "metadata.sqlite"
-// and any versions of "<name>.sqlite" datasets) and listens on 127.0.0.1 only. Point the library at it
-// with the system property "hsf.server.url" set to getBaseUrl().
+// place searches, and the Places autocomplete service of the search bar. It answers from the SQLite
+// files it is given (the meta database "metadata.sqlite" and any versions of "<name>.sqlite" datasets)
+// and listens on 127.0.0.1 only. Point the library at it with the system property "hsf.server.url" set
+// to getBaseUrl(), and the search bar with "places.server" set to getHostUrl().
 package com.zaldalin.stubs.hsfserver;
 
 import android.database.Cursor;
@@ -37,6 +38,8 @@ import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 
 public class HsfDataServer {
+
+    static final String AUTOCOMPLETE_PATH = "/maps/api/place/autocomplete/json";
 
     /** The columns of the sites table, in the order delta rows carry them. */
     static final String[] SITE_COLUMNS = {"siteUID", "siteTypeUID", "siteCategory", "siteName", "address1", "address2",
@@ -91,7 +94,7 @@ public class HsfDataServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
-        server.createContext("/api/", new HttpHandler() {
+        HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 try {
@@ -103,13 +106,19 @@ public class HsfDataServer {
                     exchange.close();
                 }
             }
-        });
+        };
+        server.createContext("/api/", handler);
+        server.createContext(AUTOCOMPLETE_PATH, handler);
         server.start();
         return getBaseUrl();
     }
 
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+        return getHostUrl() + "/api/";
+    }
+
+    public String getHostUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -214,6 +223,11 @@ public class HsfDataServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException, JSONException {
+        if (exchange.getRequestURI().getPath().equals(AUTOCOMPLETE_PATH)) {
+            byte[] reply = autocomplete(params(exchange)).toString().getBytes(StandardCharsets.UTF_8);
+            send(exchange, 200, "application/json", reply, false);
+            return;
+        }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         if (path.startsWith("files/")) {
             serveFile(exchange, path.substring("files/".length()));
@@ -510,5 +524,29 @@ public class HsfDataServer {
                     .put("sw_lon", area[3] - 0.01));
         }
         return success(new JSONObject().put("places", places));
+    }
+
+    /**
+     * The Places autocomplete answer: a prediction for each place whose sites' addresses match "input",
+     * nearest to "location" ("lat,lon") first when it is given. "types", "language" and "key" are
+     * taken as they come; the key is not checked.
+     */
+    private JSONObject autocomplete(Map<String, String> params) throws JSONException {
+        JSONArray places = places(params.get("input")).getJSONObject("results").getJSONArray("places");
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (int i = 0; i < places.length(); i++) {
+            found.add(places.getJSONObject(i));
+        }
+        if (params.containsKey("location")) {
+            final double lat = number(params.get("location").split(",")[0]);
+            final double lon = number(params.get("location").split(",")[1]);
+            found.sort(java.util.Comparator.comparingDouble(place ->
+                    Math.pow(place.optDouble("lat") - lat, 2) + Math.pow(place.optDouble("lon") - lon, 2)));
+        }
+        JSONArray predictions = new JSONArray();
+        for (JSONObject place : found) {
+            predictions.put(new JSONObject().put("description", place.getString("name")));
+        }
+        return new JSONObject().put("status", "OK").put("predictions", predictions);
     }
 }

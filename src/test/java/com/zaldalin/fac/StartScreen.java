@@ -47,6 +47,7 @@ public class StartScreen {
         HsfDataServer data = new HsfDataServer(copy(RuntimeEnvironment.getApplication().getAssets().open("metadata.sqlite"),
                 new File(dir, "metadata.sqlite")), copy(StartScreen.class.getResourceAsStream("/hsf/de.sqlite"), new File(dir, "de.sqlite")));
         System.setProperty("hsf.server.url", data.start());
+        System.setProperty("places.server", data.getHostUrl());
         try {
             // the device's position: Bonn, where the dataset given to the data server has hotspots
             Location here = new Location(LocationManager.GPS_PROVIDER);

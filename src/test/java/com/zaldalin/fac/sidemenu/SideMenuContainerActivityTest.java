@@ -14,16 +14,21 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.zaldalin.fac.about.views.AboutFragment;
 import com.zaldalin.fac.finder.views.FavouriteFragment;
+import com.zaldalin.fac.finder.maps.views.GoogleMapFragment;
 import com.zaldalin.fac.finder.views.FinderFragment;
 import com.zaldalin.fac.help.TutorialActivity;
 import com.zaldalin.fac.help.contextual.views.HelpContextualFragment;
+import com.zaldalin.fac.settings.LibraryBehindKeyCheck;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.settings.views.SettingsFragment;
 import com.zaldalin.fac.sidemenu.item.SideMenuItemType;
+import com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFGeoLocation;
+import com.zaldalin.stubs.hsfserver.HsfDataServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import de.telekom.hotspotpro.R;
@@ -79,16 +87,38 @@ public class SideMenuContainerActivityTest {
     }
 
     @Test
-    public void linkSearchTermAndSearchIntentRunATextSearch() {
-        SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_VIEW).putExtra("SearchTerm", "Bonn"));
-        assertTrue(activity.currentFragment instanceof FinderFragment);
-        assertEquals("Bonn", activity.getSearchType());
+    public void linkSearchTermAndSearchIntentRunATextSearch() throws Exception {
+        LibraryBehindKeyCheck behindCheck = new LibraryBehindKeyCheck(RuntimeEnvironment.getApplication());
+        try {
+            // a fresh start from a link: the finder's first search is the link's place
+            SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_VIEW).putExtra("SearchTerm", "Muenchen"));
+            assertTrue(activity.currentFragment instanceof FinderFragment);
+            GoogleMapFragment map = (GoogleMapFragment) activity.currentFragment.getChildFragmentManager().findFragmentByTag("mapFragmentTag");
+            for (int i = 0; i < 100 && Math.abs(map.getCenter().latitude - 48.15) > 0.05; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(48.15, map.getCenter().latitude, 0.05);
+            assertEquals(11.58, map.getCenter().longitude, 0.05);
+        } finally {
+            behindCheck.close();
+        }
 
         Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Koeln");
         ActivityController<SideMenuContainerActivity> controller = Robolectric.buildActivity(SideMenuContainerActivity.class).setup();
         controller.newIntent(search);
         idle();
         assertEquals("Koeln", controller.get().getSearchType());
+    }
+
+    private static int menuPosition(SideMenuContainerActivity activity, int title) {
+        int position = -1;
+        for (int i = 0; i < activity.menuItems.size(); i++) {
+            if (activity.menuItems.get(i).getPosition() == title) {
+                position = i;
+            }
+        }
+        return position;
     }
 
     @Test
@@ -99,12 +129,7 @@ public class SideMenuContainerActivityTest {
         int[] titles = {R.string.side_menu_child_finder, R.string.side_menu_child_favourite,
                 R.string.side_menu_child_settings, R.string.side_menu_child_help, R.string.side_menu_child_about};
         for (int s = screens.length - 1; s >= 0; s--) {
-            int position = -1;
-            for (int i = 0; i < activity.menuItems.size(); i++) {
-                if (activity.menuItems.get(i).getPosition() == titles[s]) {
-                    position = i;
-                }
-            }
+            int position = menuPosition(activity, titles[s]);
             assertEquals(SideMenuItemType.CHILD, activity.menuItems.get(position).getSection());
             activity.openSideMenu();
             idle();
@@ -117,8 +142,47 @@ public class SideMenuContainerActivityTest {
         }
     }
 
+    /** The rows the search bar suggests for the typed text, once the places for it came. */
+    private static ArrayList<String> suggestionsFor(SideMenuContainerActivity activity, String typed, int rows) throws InterruptedException {
+        activity.searchController.onQueryTextChange(typed);
+        ArrayList<String> shown = new ArrayList<String>();
+        for (int i = 0; i < 100 && shown.size() != rows; i++) {
+            Thread.sleep(50);
+            idle();
+            shown.clear();
+            for (int row = 0; row < activity.locationAdapter.getCount(); row++)
+                shown.add(activity.locationAdapter.getItem(row).getLocation().getUniqueSearchString());
+        }
+        return shown;
+    }
+
     @Test
-    public void searchBarSuggestsFromThreeCharactersAndAChosenSuggestionIsSearched() {
+    public void aboutShowsADashForTheDataUpdateOfADeviceThatNeverUpdated() throws Exception {
+        LibraryBehindKeyCheck.setStatic(SettingsManager.class, "instance", null);
+        SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_MAIN));
+        int about = menuPosition(activity, R.string.side_menu_child_about);
+        activity.menuListView.performItemClick(null, about, about);
+        idle();
+        ListView rows = (ListView) activity.currentFragment.getView().findViewById(R.id.shell_list);
+        assertEquals(activity.getString(R.string.about_child_last_data_update) + ": -", rows.getAdapter().getItem(2));
+    }
+
+    @Test
+    public void searchBarSuggestsFromThreeCharactersAndAChosenSuggestionIsSearched() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "places");
+        HsfDataServer places = new HsfDataServer(HsfTestSupport.metadata(RuntimeEnvironment.getApplication(), dir),
+                HsfTestSupport.dataset(RuntimeEnvironment.getApplication(), dir, 1700000000L));
+        places.start();
+        System.setProperty("places.server", places.getHostUrl());
+        try {
+            suggestTheHistoryAndThePlacesOfTheTypedText();
+        } finally {
+            System.clearProperty("places.server");
+            places.stop();
+        }
+    }
+
+    private void suggestTheHistoryAndThePlacesOfTheTypedText() throws Exception {
         SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_MAIN));
         HSFGeoLocation bonn = new HSFGeoLocation();
         bonn.setType(HSFGeoLocation.HSFGeoLocationType.GLTSearchString);
@@ -129,14 +193,14 @@ public class SideMenuContainerActivityTest {
         idle();
         assertEquals(0, activity.locationAdapter.getCount());
 
-        activity.searchController.onQueryTextChange("Bon");
-        idle();
-        assertEquals(1, activity.locationAdapter.getCount());
-        assertEquals("Bonn, Germany", activity.locationAdapter.getItem(0).getLocation().getUniqueSearchString());
+        // the history's match, then the place the autocomplete service offers for the text
+        assertEquals(Arrays.asList("Bonn, Germany", "Bonn, Nordrhein-Westfalen, DE"), suggestionsFor(activity, "Bon", 2));
 
         new LocationItemClickListener(activity).onItemClick(null, null, 0, 0);
         idle();
         assertEquals("Bonn, Germany", activity.getSearchType());
+        // after that search, the places are those of the new text, not of the text searched
+        assertEquals(Arrays.asList("Koeln, Nordrhein-Westfalen, DE"), suggestionsFor(activity, "Koe", 1));
     }
 
     @Test

@@ -66,8 +66,9 @@ public class AboutFragment extends BaseFragment implements AdapterView.OnItemCli
 		rows.add(value == null ? getString(titleId) : getString(titleId) + ": " + value);
 	}
 
+	/** "-" for a date never set: null, or the epoch that UpdateSettingsBuilder starts with. */
 	private String format(Date date) {
-		return date == null ? "-" : DateFormat.getDateTimeInstance().format(date);
+		return date == null || date.getTime() == 0 ? "-" : DateFormat.getDateTimeInstance().format(date);
 	}
 
 	@Override

@@ -47,7 +47,8 @@ class AutocompleteTask extends AsyncTask<String, Void, ArrayList<HSFGeoLocation>
                 String language = fragment.getString(R.string.google_place_language_code);
                 Location location = fragment.locationProvider.getBestLocation();
                 // The input is appended to the URL as it stands, without encoding.
-                String websiteUrl = "https://maps.googleapis.com/maps/api/place/autocomplete/json?" + "input=" + searchString[0] + "&types=geocode";
+                // The system property "places.server" (e.g. "http://127.0.0.1:8080") replaces the host.
+                String websiteUrl = System.getProperty("places.server", "https://maps.googleapis.com") + "/maps/api/place/autocomplete/json?" + "input=" + searchString[0] + "&types=geocode";
                 // A location whose provider is "null" was built locally, not from a fix, so it is
                 // not sent as a bias.
                 if (location != null && !com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils.isEmpty(location.getProvider()) && !location.getProvider().equals("null")) {
