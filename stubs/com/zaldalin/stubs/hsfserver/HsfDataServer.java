@@ -538,8 +538,9 @@ public class HsfDataServer {
             found.add(places.getJSONObject(i));
         }
         if (params.containsKey("location")) {
-            final double lat = number(params.get("location").split(",")[0]);
-            final double lon = number(params.get("location").split(",")[1]);
+            String[] location = params.get("location").split(",");
+            final double lat = number(location[0]);
+            final double lon = number(location[1]);
             found.sort(java.util.Comparator.comparingDouble(place ->
                     Math.pow(place.optDouble("lat") - lat, 2) + Math.pow(place.optDouble("lon") - lon, 2)));
         }
