@@ -429,7 +429,8 @@ public class HsfDataServer {
 
     private String addressText(List<String> site) {
         return column(site, "address1") + " " + column(site, "address2") + " " + column(site, "town") + " "
-                + column(site, "county") + " " + column(site, "postcode") + " " + name("countries", column(site, "countryUID"));
+                + column(site, "county") + " " + column(site, "postcode") + " " + name("countries", column(site, "countryUID"))
+                + " " + countryCodes.getOrDefault(column(site, "countryUID"), "");
     }
 
     private String searchText(List<String> site) {

@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.zaldalin.fac.about.views.AboutFragment;
 import com.zaldalin.fac.finder.views.FavouriteFragment;
 import com.zaldalin.fac.finder.maps.views.GoogleMapFragment;
@@ -26,9 +27,7 @@ import com.zaldalin.fac.settings.LibraryBehindKeyCheck;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.settings.views.SettingsFragment;
 import com.zaldalin.fac.sidemenu.item.SideMenuItemType;
-import com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport;
 import com.zaldalin.hsflibrary.PublicClasses.ObjectClasses.HSFGeoLocation;
-import com.zaldalin.stubs.hsfserver.HsfDataServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -86,6 +84,16 @@ public class SideMenuContainerActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The map's centre once a search moved it near the given latitude, or where it stayed. */
+    private static LatLng mapCentreNear(SideMenuContainerActivity activity, double latitude) throws InterruptedException {
+        GoogleMapFragment map = (GoogleMapFragment) activity.currentFragment.getChildFragmentManager().findFragmentByTag("mapFragmentTag");
+        for (int i = 0; i < 100 && Math.abs(map.getCenter().latitude - latitude) > 0.05; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return map.getCenter();
+    }
+
     @Test
     public void linkSearchTermAndSearchIntentRunATextSearch() throws Exception {
         LibraryBehindKeyCheck behindCheck = new LibraryBehindKeyCheck(RuntimeEnvironment.getApplication());
@@ -93,13 +101,9 @@ public class SideMenuContainerActivityTest {
             // a fresh start from a link: the finder's first search is the link's place
             SideMenuContainerActivity activity = open(new Intent(Intent.ACTION_VIEW).putExtra("SearchTerm", "Muenchen"));
             assertTrue(activity.currentFragment instanceof FinderFragment);
-            GoogleMapFragment map = (GoogleMapFragment) activity.currentFragment.getChildFragmentManager().findFragmentByTag("mapFragmentTag");
-            for (int i = 0; i < 100 && Math.abs(map.getCenter().latitude - 48.15) > 0.05; i++) {
-                Thread.sleep(50);
-                idle();
-            }
-            assertEquals(48.15, map.getCenter().latitude, 0.05);
-            assertEquals(11.58, map.getCenter().longitude, 0.05);
+            LatLng centre = mapCentreNear(activity, 48.15);
+            assertEquals(48.15, centre.latitude, 0.05);
+            assertEquals(11.58, centre.longitude, 0.05);
         } finally {
             behindCheck.close();
         }
@@ -169,16 +173,13 @@ public class SideMenuContainerActivityTest {
 
     @Test
     public void searchBarSuggestsFromThreeCharactersAndAChosenSuggestionIsSearched() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "places");
-        HsfDataServer places = new HsfDataServer(HsfTestSupport.metadata(RuntimeEnvironment.getApplication(), dir),
-                HsfTestSupport.dataset(RuntimeEnvironment.getApplication(), dir, 1700000000L));
-        places.start();
-        System.setProperty("places.server", places.getHostUrl());
+        LibraryBehindKeyCheck behindCheck = new LibraryBehindKeyCheck(RuntimeEnvironment.getApplication());
+        System.setProperty("places.server", behindCheck.server.getHostUrl());
         try {
             suggestTheHistoryAndThePlacesOfTheTypedText();
         } finally {
             System.clearProperty("places.server");
-            places.stop();
+            behindCheck.close();
         }
     }
 
@@ -201,6 +202,12 @@ public class SideMenuContainerActivityTest {
         assertEquals("Bonn, Germany", activity.getSearchType());
         // after that search, the places are those of the new text, not of the text searched
         assertEquals(Arrays.asList("Koeln, Nordrhein-Westfalen, DE"), suggestionsFor(activity, "Koe", 1));
+
+        // a chosen place suggestion finds that place
+        new LocationItemClickListener(activity).onItemClick(null, null, 0, 0);
+        LatLng koeln = mapCentreNear(activity, 50.91);
+        assertEquals(50.91, koeln.latitude, 0.05);
+        assertEquals(7.04, koeln.longitude, 0.05);
     }
 
     @Test

@@ -146,6 +146,8 @@ public class HSFLibraryTest extends HsfLibraryFixture {
         ArrayList<HSFGeoLocation> offline = library.searchGeoLocations("Berlin", here, SearchSource.SSInstalledDatasets, "places-key", "en");
         assertEquals(Arrays.asList("Berlin, Berlin, DE"), names(offline));
         assertEquals(HSFGeoLocationType.GLTSearchString, offline.get(0).getType());
+        // the offered name, searched as it stands, finds that place again
+        assertEquals(Arrays.asList("Berlin, Berlin, DE"), names(library.searchGeoLocations("Berlin, Berlin, DE", here, SearchSource.SSInstalledDatasets, "places-key", "en")));
 
         ArrayList<HSFGeoLocation> online = library.searchGeoLocations("Berlin", here, SearchSource.SSOnlineService, "places-key", "en");
         assertEquals(Arrays.asList("Berlin, Berlin, DE", "Berlin, DE"), names(online));

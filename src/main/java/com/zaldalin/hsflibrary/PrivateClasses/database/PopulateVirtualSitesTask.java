@@ -6,15 +6,15 @@ import android.database.sqlite.SQLiteDatabase;
 import com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.CompletionFlag;
 
 /**
- * Install step 3: fills the full-text table from the sites, with the names of their country,
- * operator and site type taken from the attached meta database.
+ * Install step 3: fills the full-text table from the sites, with the name and abbreviation of their
+ * country and the names of their operator and site type taken from the attached meta database.
  */
 class PopulateVirtualSitesTask implements Runnable {
 
     static final String POPULATE = "INSERT INTO virtualSites (siteUID, siteName, addressText, searchTerms) " +
             "SELECT s.siteUID, s.siteName, " +
             "trim(ifnull(s.address1, '') || ' ' || ifnull(s.address2, '') || ' ' || ifnull(s.town, '') || ' ' || " +
-            "ifnull(s.county, '') || ' ' || ifnull(s.postcode, '') || ' ' || ifnull(c.countryName, '')), " +
+            "ifnull(s.county, '') || ' ' || ifnull(s.postcode, '') || ' ' || ifnull(c.countryName, '') || ' ' || ifnull(c.countryAbbreviation, '')), " +
             "trim(ifnull(s.ssid, '') || ' ' || ifnull(s.serviceProviderBrand, '') || ' ' || ifnull(o.operatorName, '') || ' ' || " +
             "ifnull(t.siteTypeName, '') || ' ' || ifnull(s.additionalSearchTerms, '')) " +
             "FROM sites s " +
