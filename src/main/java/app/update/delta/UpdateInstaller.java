@@ -69,15 +69,19 @@ public class UpdateInstaller {
 		}
 	}
 
+	private static JSONArray arrayOrEmpty(JSONArray array) {
+		return array != null ? array : new JSONArray();
+	}
+
 	private UpdateResult applyPolicyDelta(JSONObject delta) {
 
 		UpdateResult result = new UpdateResult();
 
-		// optJSONArray returns null for an absent key. The helpers call length() on their
-		// argument, so a delta missing ADD, UPD or DEL throws NullPointerException.
-		JSONArray addList = delta.optJSONArray("ADD");
-		JSONArray modList = delta.optJSONArray("UPD");
-		JSONArray delList =  delta.optJSONArray("DEL");
+		// optJSONArray returns null for an absent key, so an absent ADD, UPD or DEL list is
+		// taken as empty before the helpers call length() on it.
+		JSONArray addList = arrayOrEmpty(delta.optJSONArray("ADD"));
+		JSONArray modList = arrayOrEmpty(delta.optJSONArray("UPD"));
+		JSONArray delList =  arrayOrEmpty(delta.optJSONArray("DEL"));
 
 		// added networks are batch inserted
 		// updates and deletions are applied one by one
@@ -266,9 +270,9 @@ public class UpdateInstaller {
 		JSONArray policyRecords;
 		JSONArray networkRecords;
 
-		credentialRecords = fullUpdate.optJSONArray("CREDENTIAL");
-		policyRecords = fullUpdate.optJSONArray("POLICY");
-		networkRecords = fullUpdate.optJSONArray("NETWORK");
+		credentialRecords = arrayOrEmpty(fullUpdate.optJSONArray("CREDENTIAL"));
+		policyRecords = arrayOrEmpty(fullUpdate.optJSONArray("POLICY"));
+		networkRecords = arrayOrEmpty(fullUpdate.optJSONArray("NETWORK"));
 
 		UpdateResult credentialsResult = insertCredentials(credentialRecords); // individual inserts
 		// The full update uses batches of 250 for networks and 100 for policies. Each failed batch
@@ -319,8 +323,7 @@ public class UpdateInstaller {
 			// finds i == length at once and submits an empty batch, which adds 0 to inserted.
 			for (i = j; i < j+batchSize; i++) {
 
-				// An empty or short array ends the loop on the first pass. A null array throws
-				// here, because length() is called without a null check.
+				// An empty or short array ends the loop on the first pass.
 				if (i == networks.length()) {
 					done = true;
 					break;
@@ -485,18 +488,21 @@ public class UpdateInstaller {
 		JSONArray policyRecords;
 		JSONObject networkRecords;
 
-		credentialRecords = deltaUpdates.optJSONArray("CREDENTIAL");
-		policyRecords = deltaUpdates.optJSONArray("POLICY");
+		credentialRecords = arrayOrEmpty(deltaUpdates.optJSONArray("CREDENTIAL"));
+		policyRecords = arrayOrEmpty(deltaUpdates.optJSONArray("POLICY"));
 		networkRecords = deltaUpdates.optJSONObject("NETWORK");
+		if (networkRecords == null) {
+			networkRecords = new JSONObject();
+		}
 
 		// The order is policies first, then the network delta, then credentials.
 		UpdateResult policyResult  = insertPolicyBatchesWithFallback(policyRecords, 100); // batch inserts, one by one on failure
 		UpdateResult networkResult = applyPolicyDelta(networkRecords); // network additions, updates and deletions
 		UpdateResult credentialsResult = insertCredentials(credentialRecords); // individual inserts
 
-		// Overall success here depends only on the policy result. Network and credential failures
-		// are copied into the result only when the policies also failed.
-		if (policyResult.success) {
+		// Overall success requires the policy, network and credential results to all succeed.
+		// The failure count of each failed part is copied into the result.
+		if (policyResult.success && networkResult.success && credentialsResult.success) {
 
 			result.success = true;
 
