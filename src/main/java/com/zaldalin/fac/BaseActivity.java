@@ -62,8 +62,9 @@ public class BaseActivity extends ActionBarActivity {
                     getDefaultDisplay().getRotation();
             switch (rot) {
                 case Surface.ROTATION_180:
-                    // 8 is reverse landscape, used when the device reports a 180 degree rotation
-                    // in landscape.
+                case Surface.ROTATION_270:
+                    // 8 is reverse landscape, used when the device reports a 180 or 270 degree
+                    // rotation in landscape.
                     setRequestedOrientation(8);
                     break;
                 default:
