@@ -76,8 +76,10 @@ public class SplashScreen extends BaseActivity {
             // Without Play Services no navigation is scheduled. The dialog cannot be cancelled, so
             // the user has to resolve it.
             Dialog gpDialog = GooglePlayServicesUtil.getErrorDialog(hasGooglePlayServices, this, 1234);
-            gpDialog.setCancelable(false);
-            gpDialog.show();
+            if (gpDialog != null) {
+                gpDialog.setCancelable(false);
+                gpDialog.show();
+            }
         }
 
     }
