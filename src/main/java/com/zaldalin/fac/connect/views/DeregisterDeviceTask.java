@@ -169,6 +169,7 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
                     }
                     if ((this.error instanceof NoNetworkException))
                     {
+                        this.fragment.hideLoadingState();
                         this.fragment.baseActivity.showMessage(this.fragment.getActivity().getString(
                                 R.string.internet_conenction_unavailable));
                         return;
@@ -177,6 +178,7 @@ public class DeregisterDeviceTask extends AsyncTask<Void, Void, Void>
 
                 // Reached for a null error (the server returned false) and for every exception not
                 // handled above.
+                this.fragment.hideLoadingState();
                 this.fragment.baseActivity.showMessage(this.fragment.getActivity().getString(
                         R.string.lcc_device_management_failed));
             }

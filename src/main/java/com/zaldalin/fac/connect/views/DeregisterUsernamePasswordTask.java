@@ -181,6 +181,7 @@ public class DeregisterUsernamePasswordTask extends
                     }
                     if ((this.error instanceof NoNetworkException))
                     {
+                        this.fragment.hideLoadingState();
                         this.fragment.baseActivity.showMessage(this.fragment.getActivity().getString(
                                 R.string.internet_conenction_unavailable));
                         return;
@@ -188,6 +189,7 @@ public class DeregisterUsernamePasswordTask extends
                 }
 
                 // Covers a false result as well as exceptions not handled above.
+                this.fragment.hideLoadingState();
                 this.fragment.baseActivity.showMessage(this.fragment.getActivity().getString(
                         R.string.lcc_device_management_failed));
             }
