@@ -172,6 +172,10 @@ public class LCCDeviceManagementFragment extends BaseConnectFragment {
 		super.onResume();
 		resumed = true;
 
+		if (this.adapter != null && this.listView != null && this.listView.getAdapter() != this.adapter) {
+			this.listView.setAdapter(this.adapter);
+		}
+
 		if (this.isConnected()) {
 			this.getConnectContainer().setTitleText(getString(R.string.device_management));
 		}
