@@ -327,6 +327,9 @@ public class LCCNetworkSelectionFragment extends BaseConnectFragment implements 
 		networkList.setOnItemClickListener(this);
 		networkList.setOnItemLongClickListener(this);
 
+		if (wifiConnectionManager != null) {
+			wifiConnectionManager.unregisterReceiver();
+		}
 		wifiConnectionManager = new WifiConnectionManager(getActivity(), this);
 		wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 
