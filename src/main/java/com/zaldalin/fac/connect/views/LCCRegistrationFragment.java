@@ -179,8 +179,10 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 
 	public void onRegistrationFailed() {
 		registering = false;
-		baseActivity.showMessage(getActivity()
-				.getString(R.string.registration_failed));
+		if (getActivity() != null) {
+			baseActivity.showMessage(getActivity()
+					.getString(R.string.registration_failed));
+		}
 		// Posts the field clearing to the UI thread, so this callback may arrive off the main
 		// thread.
 		resetCredentials();
@@ -209,7 +211,9 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 
 	public void onNoInternet() {
 		registering = false;
-		baseActivity.showMessage(getActivity().getString(R.string.internet_conenction_unavailable));
+		if (getActivity() != null) {
+			baseActivity.showMessage(getActivity().getString(R.string.internet_conenction_unavailable));
+		}
 	}
 
 	/**
@@ -291,6 +295,7 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 
 	public void resetCredentials() {
 		
+		if (getActivity() != null)
 		getActivity().runOnUiThread(new Runnable() {
 
 			@Override
