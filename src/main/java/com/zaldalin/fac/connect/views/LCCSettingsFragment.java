@@ -190,8 +190,10 @@ public class LCCSettingsFragment extends BaseConnectFragment {
 	}
 
 	public void onUpdateFailed() {
-		baseActivity.showMessage(getActivity().getString(
-				R.string.update_failed));
+		if (baseActivity != null) {
+			baseActivity.showMessage(baseActivity.getString(
+					R.string.update_failed));
+		}
 
 		hideProgressOnUi();
 	}
