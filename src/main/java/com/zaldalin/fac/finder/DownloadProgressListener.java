@@ -73,10 +73,11 @@ class DownloadProgressListener implements DatasetUpdateListener {
 		else
 			this.starter.manager.failureCount++;
 
-		// The summary and flag reset happen only when more than one dataset was seen, so after a
-		// single-dataset update the flag stays set.
+		// The meta database reports and finishes first, and the datasets are updated only when it
+		// went through. So the summary and flag reset happen once every dataset seen so far has
+		// finished, after more than the meta database was seen or when it failed.
 		if (this.starter.manager.datasetsInProgress.size() == 0
-				&& this.starter.manager.datasetCount > 1) {
+				&& (this.starter.manager.datasetCount > 1 || !success)) {
 
 			if (this.starter.manager.failureCount == 0) {
 				this.starter.manager.activity.showMessage(this.starter.manager.activity.getString(R.string.updates_successfully_finished));
