@@ -476,7 +476,7 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 				//On tablets the map goes into the child fragment manager's container.
 				//Otherwise the map fragment is reattached or placed in the container.
 				if(isTablet()){ 
-					getChildFragmentManager().beginTransaction().add(R.id.google_map_fragment_container, mapFragment).commit();
+					getChildFragmentManager().beginTransaction().replace(R.id.google_map_fragment_container, mapFragment).commit();
 				} else {
 					if(mapFragment.isAdded()){
 						//Reuses the fragment that has already been added.
