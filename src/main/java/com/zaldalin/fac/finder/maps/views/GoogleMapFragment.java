@@ -542,8 +542,8 @@ public class GoogleMapFragment extends BaseMapFragment
 
             if (hotspots.size() > 1) {
                 getFinderFragment().showHotspotList(hotspots);
-            } else {
-                // With no matching hotspot in the list, hotspots is empty and get(0) throws.
+            } else if (hotspots.size() == 1) {
+                // With no matching hotspot in the list, hotspots is empty and nothing is shown.
                 getFinderFragment().showHotspotDetails(hotspots.get(0));
             }
         }
