@@ -1,6 +1,7 @@
 package com.zaldalin.fac.finder.views;
 
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -46,9 +47,9 @@ class AutocompleteTask extends AsyncTask<String, Void, ArrayList<HSFGeoLocation>
                 //Online Search
                 String language = fragment.getString(R.string.google_place_language_code);
                 Location location = fragment.locationProvider.getBestLocation();
-                // The input is appended to the URL as it stands, without encoding.
+                // The input is encoded before it is appended to the URL.
                 // The system property "places.server" (e.g. "http://127.0.0.1:8080") replaces the host.
-                String websiteUrl = System.getProperty("places.server", "https://maps.googleapis.com") + "/maps/api/place/autocomplete/json?" + "input=" + searchString[0] + "&types=geocode";
+                String websiteUrl = System.getProperty("places.server", "https://maps.googleapis.com") + "/maps/api/place/autocomplete/json?" + "input=" + Uri.encode(searchString[0]) + "&types=geocode";
                 // A location whose provider is "null" was built locally, not from a fix, so it is
                 // not sent as a bias.
                 if (location != null && !com.zaldalin.hsflibrary.PrivateClasses.HelperClasses.util.StringUtils.isEmpty(location.getProvider()) && !location.getProvider().equals("null")) {
