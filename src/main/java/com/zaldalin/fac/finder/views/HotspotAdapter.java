@@ -57,12 +57,13 @@ public class HotspotAdapter extends ArrayAdapter<HSFHotspot> {
 
             DistanceResult d = DistanceUtils.createDistanceResult(hotspot.getCoordinate(), bestLocation, getContext());
             distanceTextView.setText(d.getFormattedDistance(getContext()));
+            distanceTextView.setVisibility(View.VISIBLE);
         } else {
             //Didn't get user location, we cannot show the user the distance
             distanceTextView.setVisibility(View.GONE);
         }
-        // A recycled view that was hidden for lack of a fix is never made visible again, even once
-        // a fix exists.
+        // A recycled view that was hidden for lack of a fix is made visible again once a fix
+        // exists.
         return v;
     }
 }
