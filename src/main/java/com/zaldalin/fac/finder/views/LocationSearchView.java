@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.CursorAdapter;
 import android.support.v7.widget.SearchView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -70,9 +71,9 @@ public class LocationSearchView extends SearchView {
     }
 
     public void setSearchPlate(int drawableId) {
-        ImageView searchPlate = (ImageView) findViewById(R.id.search_plate);
+        View searchPlate = findViewById(R.id.search_plate);
         if (searchPlate != null)
-            searchPlate.setImageResource(drawableId);
+            searchPlate.setBackgroundResource(drawableId);
     }
 
     // --------------------------------------
