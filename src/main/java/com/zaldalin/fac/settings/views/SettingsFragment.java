@@ -207,9 +207,9 @@ public class SettingsFragment extends BaseFragment {
     public void setAnalyticsEnabled(boolean enabled){
         this.settingsStore.setSendAnonymousUsage(enabled);
 
-        // The flag passed to analytics is the inverse of the stored preference, so true here
-        // reaches AnalyticsEvents as false.
-        AnalyticsEvents.getInstance(getActivity()).setAnalyticsEnabled(!enabled);
+        // The flag passed to analytics matches the stored preference, so true here
+        // reaches AnalyticsEvents as true.
+        AnalyticsEvents.getInstance(getActivity()).setAnalyticsEnabled(enabled);
 
         setSwitchChecked(enabled);
     }

@@ -166,6 +166,6 @@ public class AnalyticsEvents
 
 	public void setAnalyticsEnabled(boolean enabled)
 	{
-		GoogleAnalytics.getInstance(appContext).setAppOptOut(enabled);
+		GoogleAnalytics.getInstance(appContext).setAppOptOut(!enabled);
 	}
 }
