@@ -16,15 +16,22 @@ class PassiveLocationRequester implements Runnable {
 
     @Override
     public void run() {
-        provider.locationManager = (LocationManager) LocationProvider.appContext.getSystemService(Context.LOCATION_SERVICE);
-        // Registering briefly keeps the passive provider active while the last known location is
-        // read; the registration is removed right after.
-        provider.locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 3, 0, provider);
-        LocationProvider.lastLocation = provider.locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
-
-        provider.locationManager.removeUpdates(provider);
-        provider.locationManager = null;
-        // Set last so that the waiting thread sees lastLocation already written.
-        LocationProvider.passiveDone = true;
+        try {
+            provider.locationManager = (LocationManager) LocationProvider.appContext.getSystemService(Context.LOCATION_SERVICE);
+            // Registering briefly keeps the passive provider active while the last known location is
+            // read; the registration is removed right after.
+            provider.locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 3, 0, provider);
+            try {
+                LocationProvider.lastLocation = provider.locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+            } finally {
+                provider.locationManager.removeUpdates(provider);
+                provider.locationManager = null;
+            }
+        } catch (SecurityException e) {
+            // Without location permission there is no passive fix, and lastLocation stays null.
+        } finally {
+            // Set last so that the waiting thread sees lastLocation already written.
+            LocationProvider.passiveDone = true;
+        }
     }
 }
