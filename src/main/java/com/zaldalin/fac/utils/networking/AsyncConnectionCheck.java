@@ -48,7 +48,7 @@ public class AsyncConnectionCheck  implements ConnectionListener{
 	    filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 	    filter.addAction("InternalConnectivityAction");
 	    // A non-null return is the sticky broadcast, which will also be delivered, so its first
-	    // connected event is skipped.
+	    // connected event is skipped; a disconnected one clears the flag.
 	    Intent sticky = context.registerReceiver(receiver, filter);
 		if(sticky != null) {
 			ignoreSticky = true;
@@ -94,6 +94,7 @@ public class AsyncConnectionCheck  implements ConnectionListener{
 	        if(!isConnected) {
 	        	// Disconnects are applied at once; only a connected event triggers a ping.
 	        	owner.status = ConnectionState.CSDisconnected;
+	        	owner.ignoreSticky = false;
 				Log.d(owner.tag, "Is not connected, set status and cancel");
 	        } else {
 				if (owner.ignoreSticky) {
