@@ -23,7 +23,7 @@ public class ConnectionPingTask extends AsyncTask {
 		this.check = owner;
 	}
 	/**
-	 * Runs at most 6 redirects and stops after the first error, ending on the fallback endpoint at
+	 * Runs at most 6 redirects and stops after the second error, ending on the fallback endpoint at
 	 * most once.
 	 */
 	protected Void doPing(Void... arg0){
@@ -72,8 +72,8 @@ public class ConnectionPingTask extends AsyncTask {
 		        }
 		      break;
 	      }
-		  // Status 0 with an exception switches to the fallback URL, which ends the loop because
-		  // errors reaches 1.
+		  // Status 0 with an exception switches to the fallback URL, which is requested once before
+		  // errors reaches 2 and ends the loop.
 		  switch(d.getStatusCode()) {
 			  case 0:
 				  // no status: a failed request moves on to the fallback endpoint
@@ -114,7 +114,7 @@ public class ConnectionPingTask extends AsyncTask {
 				  url = Endpoints.fallbackPingUrl;
 				  break;
 		  }
-		} while(errors < 1 && redirects < 6 && !done);
+		} while(errors < 2 && redirects < 6 && !done);
 		// Leaving by the error or redirect limit leaves the state undecided, so it is set to
 		// disconnected.
 		if(!done) {
