@@ -148,8 +148,11 @@ public class HttpResponseResult {
                     }
                 }
 
-                // When neither character is present startChar is -1, and substring throws
-                // StringIndexOutOfBoundsException instead of JSONException.
+                // When neither character is present startChar is -1, and the original
+                // JSONException is thrown again.
+                if (startChar == -1) {
+                    throw jex;
+                }
                 String trimBody = body.substring(startChar).trim();
                 // The recovered text is still parsed as an object, so a body starting with "["
                 // throws JSONException.
