@@ -191,13 +191,13 @@ public class MetaDatabaseHelper extends SQLiteOpenHelper {
 
         Future future = BackgroundExecutor.getInstance().submit(new DatasetAttacher(this, datasets));
         try {
-            // Interruption and execution failures are ignored here; only lastError set by the task
-            // makes this method fail.
+            // Interruption or a failure of the task makes this method return false.
             future.get();
         } catch (InterruptedException e) {
-
+            Thread.currentThread().interrupt();
+            return false;
         } catch (ExecutionException e) {
-
+            return false;
         }
 
         // The task keeps only the last attach failure, so if several datasets fail, only the last
