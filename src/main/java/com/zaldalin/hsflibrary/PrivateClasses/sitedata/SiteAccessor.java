@@ -401,7 +401,7 @@ public class SiteAccessor {
 				wholeName = wholeName.concat(row.get("county") + ", ");
 			if ((!row.get("countryAbbreviation").equals("")) && (row.get("countryAbbreviation") != null))
 				wholeName = wholeName.concat(row.get("countryAbbreviation"));
-			else
+			else if (wholeName.lastIndexOf(",") != -1)
 				wholeName = wholeName.substring(0,wholeName.lastIndexOf(","));
 			HSFGeoLocation geoLocation = new HSFGeoLocation();
 			geoLocation.setType(HSFGeoLocationType.GLTSearchString);
