@@ -49,7 +49,7 @@ class SiteCountCheck implements Runnable {
 			database.endTransaction();
 		} catch (Throwable e) {
 			database.endTransaction();
-			errors.append(errors);
+			errors.append(e);
 		}
 	}
 
