@@ -163,6 +163,7 @@ public class DatasetUpdater
         catch(JSONException jsonEx)
         {
             jsonEx.printStackTrace();
+            listener.onFinished(false, false, dataset.getDatasetID(), new InternalException(ErrorCode.INVALID_RESPONSE_FROM_SERVER, "Server returned invalid response"));
         }
     }
 
@@ -318,9 +319,9 @@ public class DatasetUpdater
                             if(attached==false)
                             {
                                 listener.onFinished(false, false, metaDataset.getDatasetID(), new InternalException(ErrorCode.META_DATABASE_UPDATE_ERROR, "Could not reattach all databases to meta database"));
+                                succeeded = false;
                             }
-
-                            if(flag.isSet())
+                            else if(flag.isSet())
                             {
                                 listener.onFinished(true, true, metaDataset.getDatasetID(), null);
                             }
