@@ -52,6 +52,7 @@ class UpdateRequestTask implements Runnable
         catch(IOException e)
         {
             e.printStackTrace();
+            updater.listener.onFinished(false, false, dataset.getDatasetID(), new InternalException(ErrorCode.INVALID_RESPONSE_FROM_SERVER, "Update request to server failed, cannot continue"));
         }
     }
 }
