@@ -151,7 +151,7 @@ public class DatasetUpdateInstaller extends BaseDatasetInstaller {
 
                 // The task already reported to the listener when it set the failure flag, so no
                 // second finish callback is sent here.
-                if (!failedFlag.getValue()) {
+                if (successFlag.getValue() && !failedFlag.getValue()) {
                     try {
                         // After the delta is applied the dataset is installed again from the same
                         // path, and only that install decides the final success reported.
@@ -168,6 +168,10 @@ public class DatasetUpdateInstaller extends BaseDatasetInstaller {
                         getUpdateListener().onFinished(false, false, datasetId,
                                 new InstallMessage("Updates were installed but the operation failed when re-installing the dataset"));
                     }
+                } else if (!failedFlag.getValue()) {
+                    // the task ended without applying the updates and did not report it
+                    getUpdateListener().onFinished(false, false, datasetId,
+                            new InstallMessage("Updates were downloaded but could not be applied to the dataset"));
                 }
             }
         }
