@@ -356,15 +356,17 @@ public class HSFLibrary implements DownloadListener, DatasetUpdateListener {
     
     /**
      * Always returns true; failures are reported through the listener, and the download thread
-     * still starts afterward.
+     * starts only when the checks pass.
      */
     public boolean downloadDataset(final HSFDataSet hsfDataSet, final DatasetDownloadListener downloadListener) {
         this.downloadListener = downloadListener;
         if (!connectionCheck.isConnected()) {
-            downloadListener.onFinished(true, hsfDataSet.getDatasetID(), new NoInternetException("Internet connection unavailable"));
+            downloadListener.onFinished(false, hsfDataSet == null ? null : hsfDataSet.getDatasetID(), new NoInternetException("Internet connection unavailable"));
+            return true;
         }
         if (hsfDataSet == null || hsfDataSet.getClass() != HSFDataSet.class) {
-            downloadListener.onFinished(true, hsfDataSet.getDatasetID(), new InvalidDatasetException("dataset may not be nil and must be of type HSFDataset"));
+            downloadListener.onFinished(false, hsfDataSet == null ? null : hsfDataSet.getDatasetID(), new InvalidDatasetException("dataset may not be nil and must be of type HSFDataset"));
+            return true;
         }
         new Thread(new DatasetDownloadTask(this, hsfDataSet)).start();
         return true;
