@@ -101,11 +101,15 @@ public class MapSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 			errorMessage = fragment.getString(R.string.error_message_search_error);
 		}
 		
-		// A search is tracked even when it fails, as a count of 0.
-		if (searchResult != null) {
-			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), searchResult.getCount());
-		} else {
-			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), 0L);
+		// A search is tracked even when it fails, as a count of 0; a search whose screen was left
+		// meanwhile has no activity and is neither tracked nor shown.
+		SideMenuContainerActivity activity = (SideMenuContainerActivity) fragment.getActivity();
+		if (activity != null) {
+			if (searchResult != null) {
+				AnalyticsEvents.getInstance(activity).trackSearch(activity.getSearchType(), searchResult.getCount());
+			} else {
+				AnalyticsEvents.getInstance(activity).trackSearch(activity.getSearchType(), 0L);
+			}
 		}
 		
 		return searchResult;
@@ -113,7 +117,8 @@ public class MapSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 	
 	@Override
 	protected void onPostExecute(HSFResultSet searchResult) {
-		showResults(searchResult);
+		if (fragment.getActivity() != null)
+			showResults(searchResult);
 	}
 	
 	protected void showResults(HSFResultSet searchResult) {
