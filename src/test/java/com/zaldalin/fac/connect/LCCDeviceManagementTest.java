@@ -1,6 +1,7 @@
 package com.zaldalin.fac.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.widget.ListView;
 
 import com.zaldalin.fac.connect.rows.ListItem;
 import com.zaldalin.fac.connect.rows.ListItemType;
+import com.zaldalin.fac.utils.analytics.AnalyticsEvents;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import de.telekom.hotspotpro.R;
 
@@ -80,18 +84,30 @@ public class LCCDeviceManagementTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** Whether a tracked screen is dispatched, that is whether usage analytics are on. */
+    private boolean screensAreTracked() {
+        int hits = GoogleAnalytics.getInstance(context).getDispatchedHits().size();
+        AnalyticsEvents.getInstance(context).trackScreen("Devices");
+        GoogleAnalytics.getInstance(context).dispatchLocalHits();
+        return GoogleAnalytics.getInstance(context).getDispatchedHits().size() > hits;
+    }
+
     @Test
     public void listsTheAccountsDevicesAndUnregistersOne() throws Exception {
+        GoogleAnalytics.getInstance(context).setAppOptOut(false);
+        assertTrue(screensAreTracked());
         unregister("Tablet");
         final boolean[] gone = {false};
         await(gone, new Runnable() {
             public void run() {
-                gone[0] = standIns.server.getDevices().size() == 1;
+                gone[0] = standIns.server.getDevices().size() == 1 && !screensAreTracked();
             }
         });
 
         assertEquals(1, standIns.server.getDevices().size());
         assertEquals("alice", standIns.server.getDevices().get(0).account);
+        // a device that was deregistered switches the usage analytics off
+        assertFalse(screensAreTracked());
     }
 
     @Test

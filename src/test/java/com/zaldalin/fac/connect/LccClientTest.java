@@ -23,6 +23,8 @@ import lcc.sdk.android.client.core.api.RegistrationState;
 import lcc.sdk.android.client.core.api.UpdateType;
 import lcc.sdk.core.api.client.auth.listener.AuthenticationListener;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +147,13 @@ public class LccClientTest {
 		assertTrue(lcc.isSupported("Cafe"));
 		assertFalse(lcc.isSupported("Hotspot"));
 		assertEquals(200, NetworkManager.getInstance(context).getLastUpdatedNetwork().getTimestamp());
+
+		// a delta that only adds a network
+		standIns.server.addDelta("200", LccStandIns.delta().put("NETWORK", new JSONObject()
+				.put("ADD", new JSONArray().put(LccStandIns.network(3, "Bar", 300)))));
+		assertTrue(lcc.performUpdate(UpdateType.DUDelta, null).success);
+		assertTrue(lcc.isSupported("Bar"));
+		assertTrue(lcc.isSupported("Cafe"));
 	}
 
 	@Test

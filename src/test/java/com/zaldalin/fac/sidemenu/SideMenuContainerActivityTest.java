@@ -200,6 +200,8 @@ public class SideMenuContainerActivityTest {
         new LocationItemClickListener(activity).onItemClick(null, null, 0, 0);
         idle();
         assertEquals("Bonn, Germany", activity.getSearchType());
+        // a text with a space and a comma is sent encoded
+        assertEquals(Arrays.asList("Koeln, Nordrhein-Westfalen, DE"), suggestionsFor(activity, "Koeln, Nord", 1));
         // after that search, the places are those of the new text, not of the text searched
         assertEquals(Arrays.asList("Koeln, Nordrhein-Westfalen, DE"), suggestionsFor(activity, "Koe", 1));
 

@@ -6,6 +6,7 @@ import static com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport.metadata;
 import static com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport.openLibrary;
 import static com.zaldalin.hsflibrary.PublicClasses.HsfTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
@@ -179,6 +180,14 @@ public class HSFLibraryTest extends HsfLibraryFixture {
         ArrayList<HSFDataSet> offered = library.discoverDatasets();
         assertEquals(1, offered.size());
         assertEquals("de.sqlite", offered.get(0).getFileName());
+
+        // without a connection the download is reported failed at once
+        HsfTestSupport.connected = false;
+        RecordingDownloadListener offline = new RecordingDownloadListener();
+        assertTrue(library.downloadDataset(offered.get(0), offline));
+        assertEquals(0, offline.finished.getCount());
+        assertFalse(offline.success);
+        HsfTestSupport.connected = true;
 
         RecordingDownloadListener listener = new RecordingDownloadListener();
         assertTrue(library.downloadDataset(offered.get(0), listener));

@@ -55,6 +55,13 @@ public class ConnectionPingTaskTest {
         server.setPingPage("<html>ca9e885b1dede2268c385ff72a683518</html>");
         assertEquals(ConnectionState.CSConnected, ping());
 
+        // the ping page unreachable, the fallback page answers
+        ConnectionServer stopped = new ConnectionServer().start();
+        Endpoints.pingUrl = stopped.getBaseUrl() + "/ping.html";
+        stopped.stop();
+        assertEquals(ConnectionState.CSConnected, ping());
+        Endpoints.build();
+
         // a page swapped on the way without a gateway message
         server.setPingPage("<html>Welcome to the hotel network</html>");
         assertEquals(ConnectionState.CSDisconnected, ping());
