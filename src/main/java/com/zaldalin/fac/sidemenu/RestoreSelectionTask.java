@@ -30,10 +30,10 @@ class RestoreSelectionTask implements Runnable {
         //get the menu resource ID
         SideMenuItem item = this.activity.menuItems.get(this.activity.selectedPosition);
         // The options menu follows the restored item.
-        this.activity.currentMenuResource = item.getBadge();
+        this.activity.currentMenuResource = item.getMenuResource();
 
         //display the title
-        this.activity.setTitle(item.getPosition());
+        this.activity.setTitle(item.getTitle());
 
         //highlight the selected item in the menu
         this.activity.menuListView.setItemChecked(this.activity.selectedPosition, true);

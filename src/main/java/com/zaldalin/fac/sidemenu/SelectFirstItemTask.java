@@ -22,7 +22,7 @@ class SelectFirstItemTask implements Runnable {
         this.activity.selectedPosition = 1;
 
         SideMenuItem item = this.activity.menuItems.get(this.activity.selectedPosition);
-        this.activity.currentMenuResource = item.getBadge();
+        this.activity.currentMenuResource = item.getMenuResource();
 
         // Uses the same index 1 that was stored above.
         this.activity.menuListView.setItemChecked(1, true);

@@ -51,7 +51,7 @@ public class SideMenuAdapter extends ArrayAdapter<SideMenuItem> {
             //display a header text
             TextView titleView = (TextView) view.findViewById(R.id.title_text_view);
             // Header titles are shown in upper case in the default locale.
-            titleView.setText(this.activity.getString(item.getPosition()).toUpperCase(Locale.getDefault()));
+            titleView.setText(this.activity.getString(item.getTitle()).toUpperCase(Locale.getDefault()));
         } else {
 
             //inflate the item view
@@ -60,12 +60,12 @@ public class SideMenuAdapter extends ArrayAdapter<SideMenuItem> {
             //fill the item view with a graphic
             ImageView imageView = (ImageView) view.findViewById(R.id.title_image);
             // getRank holds the icon drawable id for child items.
-            imageView.setImageResource(item.getRank());
+            imageView.setImageResource(item.getIcon());
 
             //fill the item view with a title
             TextView textView = (TextView) view.findViewById(R.id.title_text_view);
             // getPosition holds the title string resource id.
-            textView.setText(item.getPosition());
+            textView.setText(item.getTitle());
         }
 
         return view;

@@ -35,7 +35,7 @@ class SideMenuDrawerToggle extends ActionBarDrawerToggle {
         // Restores the title of the selected item; selectedPosition must be a valid index into
         // menuItems.
         SideMenuItem item = (SideMenuItem) activity.menuItems.get(activity.selectedPosition);
-        activity.setTitle(item.getPosition());
+        activity.setTitle(item.getTitle());
 
         activity.refreshOptionsMenu();
 

@@ -37,7 +37,7 @@ class SideMenuItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.menuListView.setItemChecked(position, true);
 
         //get the menu resource ID
-        this.activity.currentMenuResource = item.getBadge();
+        this.activity.currentMenuResource = item.getMenuResource();
 
         //set a 100 ms delay
         new Handler().postDelayed(new DelayedNavigationTask(this), 100);

@@ -140,7 +140,7 @@ public class FinderSearchTest {
         // A tap on the side menu's favourites entry.
         ListView menu = (ListView) activity.findViewById(R.id.left_drawer);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((SideMenuItem) menu.getAdapter().getItem(i)).getPosition() == R.string.side_menu_child_favourite)
+            if (((SideMenuItem) menu.getAdapter().getItem(i)).getTitle() == R.string.side_menu_child_favourite)
                 menu.performItemClick(null, i, i);
         }
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);

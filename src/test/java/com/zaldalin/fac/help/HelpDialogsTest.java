@@ -33,7 +33,7 @@ public class HelpDialogsTest {
         SideMenuContainerActivity activity = Robolectric.buildActivity(SideMenuContainerActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         ListView menu = (ListView) activity.findViewById(R.id.left_drawer);
         for (int i = 0; i < menu.getCount(); i++) {
-            if (((SideMenuItem) menu.getItemAtPosition(i)).getPosition() == R.string.side_menu_child_help) {
+            if (((SideMenuItem) menu.getItemAtPosition(i)).getTitle() == R.string.side_menu_child_help) {
                 menu.performItemClick(null, i, i);
             }
         }

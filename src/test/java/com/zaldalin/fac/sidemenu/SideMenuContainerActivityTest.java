@@ -118,7 +118,7 @@ public class SideMenuContainerActivityTest {
     private static int menuPosition(SideMenuContainerActivity activity, int title) {
         int position = -1;
         for (int i = 0; i < activity.menuItems.size(); i++) {
-            if (activity.menuItems.get(i).getPosition() == title) {
+            if (activity.menuItems.get(i).getTitle() == title) {
                 position = i;
             }
         }

@@ -1,34 +1,33 @@
 package com.zaldalin.fac.sidemenu.item;
 
 /**
- * One side menu entry; position is also used as the title passed to setTitle when the drawer
- * closes.
+ * One side menu entry: its title, icon and options menu resources.
  */
 public class SideMenuItem{
     private SideMenuItemType section;
-    int position;
-    int rank;
-    private int badge;
+    int title;
+    int icon;
+    private int menuResource;
     private Runnable action;
 
-    public SideMenuItem(SideMenuItemType section, int position, int rank, int badge, Runnable action){
+    public SideMenuItem(SideMenuItemType section, int title, int icon, int menuResource, Runnable action){
         this.section = section;
-        this.position = position;
-        this.rank = rank;
-        this.badge = badge;
+        this.title = title;
+        this.icon = icon;
+        this.menuResource = menuResource;
         this.action = action;
     }
 
-    public int getPosition(){
-        return position;
+    public int getTitle(){
+        return title;
     }
 
-    public int getBadge(){
-        return badge;
+    public int getMenuResource(){
+        return menuResource;
     }
 
-    public int getRank(){
-        return rank;
+    public int getIcon(){
+        return icon;
     }
 
     public SideMenuItemType getSection(){

@@ -84,7 +84,7 @@ public class SettingsFragmentTest {
         // A tap on the side menu's settings entry.
         ListView menu = (ListView) activity.findViewById(R.id.left_drawer);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((SideMenuItem) menu.getAdapter().getItem(i)).getPosition() == R.string.side_menu_child_settings) {
+            if (((SideMenuItem) menu.getAdapter().getItem(i)).getTitle() == R.string.side_menu_child_settings) {
                 menu.performItemClick(null, i, i);
             }
         }
