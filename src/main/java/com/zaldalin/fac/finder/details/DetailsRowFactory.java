@@ -22,7 +22,7 @@ public class DetailsRowFactory implements MarkerInfoFactory {
 	}
 
 	@Override
-	public String getIcon(HSFHotspot hotspot) {
+	public String getTitle(HSFHotspot hotspot) {
 		return hotspot.getName();
 	}
 

@@ -32,7 +32,7 @@ class MapSetupRunnable implements Runnable {
 				int marker = MarkerIconResolver.getMarkerIcon(fragment.hotspot, (BaseActivity)fragment.getActivity());
 				MarkerInfoFactory markerInfoFactory = DetailsRowFactory.getInstance();
 				// The anchor (0.5, 1.0) places the icon's bottom centre on the coordinate.
-				fragment.hotspotMarker = fragment.map.addMarker(new MarkerOptions().position(new LatLng(fragment.hotspot.getCoordinate().getLatitude(), fragment.hotspot.getCoordinate().getLongitude())).draggable(false).anchor(0.5f, 1.0f).title(markerInfoFactory.getIcon(fragment.hotspot)).snippet(markerInfoFactory.getSnippet(fragment.hotspot, fragment.getActivity(), (BaseActivity)fragment.getActivity())).icon(BitmapDescriptorFactory.fromResource(marker)));
+				fragment.hotspotMarker = fragment.map.addMarker(new MarkerOptions().position(new LatLng(fragment.hotspot.getCoordinate().getLatitude(), fragment.hotspot.getCoordinate().getLongitude())).draggable(false).anchor(0.5f, 1.0f).title(markerInfoFactory.getTitle(fragment.hotspot)).snippet(markerInfoFactory.getSnippet(fragment.hotspot, fragment.getActivity(), (BaseActivity)fragment.getActivity())).icon(BitmapDescriptorFactory.fromResource(marker)));
 				fragment.map.setInfoWindowAdapter(new CalloutInfoWindowAdapter(fragment.layoutInflater));
 				fragment.map.setOnMarkerClickListener(fragment);
 				fragment.focusHotspot(fragment.hotspot);
