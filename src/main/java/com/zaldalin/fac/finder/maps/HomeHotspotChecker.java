@@ -19,10 +19,10 @@ public class HomeHotspotChecker {
     /**
      * Returns true if the number of home hotspots in the given area is greater than 25.
      */ 
-    public boolean isHomeHotspotVisible(Location topLeft, Location bottomRight) {
+    public boolean isHomeHotspotVisible(Location southWest, Location northEast) {
         // run() is called directly, so this blocks the calling thread for up to the 10 second
         // request timeout.
-        HotspotCountTask hotspotCountTask = new HotspotCountTask(this, topLeft, bottomRight);
+        HotspotCountTask hotspotCountTask = new HotspotCountTask(this, southWest, northEast);
         hotspotCountTask.run();
         
         return hotspotCountTask.visible;

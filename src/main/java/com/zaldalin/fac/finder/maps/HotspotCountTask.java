@@ -25,15 +25,15 @@ class HotspotCountTask implements Runnable {
     /**
      * Builds the query URL for the area between the two corners. The query runs synchronously in run().
      */
-    public HotspotCountTask(HomeHotspotChecker outer, Location topLeft, Location bottomRight) {
+    public HotspotCountTask(HomeHotspotChecker outer, Location southWest, Location northEast) {
         this.outer = outer;
         visible = false;
         hotspotCount = 0;
         result = null;       
         // Locale.US keeps the decimal point as "." in the coordinates, whatever the device locale.
-        // topLeft supplies the bllat and bllon values and bottomRight the trlat and trlon values.
-        url = String.format(Locale.US, queryUrlFormat, topLeft.getLatitude(), topLeft.getLongitude(),
-                bottomRight.getLatitude(), bottomRight.getLongitude());
+        // southWest supplies the bllat and bllon values and northEast the trlat and trlon values.
+        url = String.format(Locale.US, queryUrlFormat, southWest.getLatitude(), southWest.getLongitude(),
+                northEast.getLatitude(), northEast.getLongitude());
         
     }
 
