@@ -562,11 +562,10 @@ public class GoogleMapFragment extends BaseMapFragment
     }
 
 
-    protected void updateSearchBounds(Location swBound, Location neBound) {
+    protected void updateSearchBounds(Location neBound, Location swBound) {
         if ((swBound != null) && (neBound != null)) {
-            // LatLngBounds takes the south-west corner first; here the location passed as neBound
-            // is given first.
-            this.searchBounds = new LatLngBounds(new LatLng(neBound.getLatitude(), neBound.getLongitude()), new LatLng(swBound.getLatitude(), swBound.getLongitude()));
+            // LatLngBounds takes the south-west corner first.
+            this.searchBounds = new LatLngBounds(new LatLng(swBound.getLatitude(), swBound.getLongitude()), new LatLng(neBound.getLatitude(), neBound.getLongitude()));
             if (clusterManager != null)
                 clusterManager.a(searchBounds);
         }
@@ -694,11 +693,11 @@ public class GoogleMapFragment extends BaseMapFragment
 
     @Override
     public void onMapRefresh() {
-        Location swBound = getLastLocation();
-        Location neBound = getCurrentLocation();
+        Location neBound = getLastLocation();
+        Location swBound = getCurrentLocation();
 
         if (neBound != null && swBound != null) {
-            this.updateSearchBounds(swBound, neBound);
+            this.updateSearchBounds(neBound, swBound);
         }
     }
 
