@@ -1,7 +1,15 @@
 package com.zaldalin.fac.utils.networking;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.zaldalin.fac.settings.LibraryBehindKeyCheck;
 import com.zaldalin.stubs.connection.CaptivePortal;
 import com.zaldalin.stubs.connection.ConnectionServer;
 
@@ -11,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import javax.net.ssl.SSLContext;
 
@@ -75,5 +84,33 @@ public class ConnectionPingTaskTest {
         ping();
         server.stop();
         assertEquals(ConnectionState.CSDisconnected, ping());
+    }
+
+    @Test
+    public void aCheckRegisteredWhileOfflinePingsOnTheFirstConnection() throws Exception {
+        server.setPingPage("<html>ca9e885b1dede2268c385ff72a683518</html>");
+        Context context = RuntimeEnvironment.getApplication();
+        LibraryBehindKeyCheck.setStatic(AsyncConnectionCheck.class, "instance", null);
+        AsyncConnectionCheck check = AsyncConnectionCheck.getInstance(context);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Intent change = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
+        context.sendStickyBroadcast(change);
+        check.register();
+        // Android hands the sticky broadcast over after registerReceiver returns, Robolectric
+        // within it, so it comes again here as on a device.
+        context.sendBroadcast(change);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ConnectionState.CSDisconnected, check.getStatus());
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        for (int i = 0; i < 100 && check.getStatus() != ConnectionState.CSConnected; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        check.unregister();
+        assertEquals(ConnectionState.CSConnected, check.getStatus());
     }
 }
