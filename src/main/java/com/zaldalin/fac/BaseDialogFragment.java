@@ -1,7 +1,6 @@
 package com.zaldalin.fac;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -80,7 +79,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     public boolean isTablet(){
         // Throws ClassCastException if the host activity is not a BaseActivity.
-        return ScreenUtils.isTablet((Context) (BaseActivity) getActivity());
+        return ScreenUtils.isTablet(getActivity());
     }
 
     @Override

@@ -130,7 +130,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 
 	@Override
 	public boolean isTablet() {
-		return ScreenUtils.isTablet((BaseActivity)getActivity());
+		return ScreenUtils.isTablet(getActivity());
 	}
 	
 	// The download flag is set before anything else, so showSettings and handleBack ignore input
@@ -192,7 +192,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
     		}
     		if (!settingsFragment.isAdded())
     		{
-	    		ft.replace(R.id.connect_frame_layout_container, settingsFragment, "LCCSettingsFragment").attach(settingsFragment).addToBackStack((String) null);
+	    		ft.replace(R.id.connect_frame_layout_container, settingsFragment, "LCCSettingsFragment").attach(settingsFragment).addToBackStack(null);
     		}	
     		else
     		{
@@ -220,7 +220,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		connectFragment.setRestorePrevious(restorePrevious);
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-		ft.replace(R.id.connect_frame_layout_container, connectFragment, "LCCConnectFragment").attach(connectFragment).addToBackStack((String) null);
+		ft.replace(R.id.connect_frame_layout_container, connectFragment, "LCCConnectFragment").attach(connectFragment).addToBackStack(null);
 		ft.commit();	
 		
         AnalyticsEvents.getInstance(getActivity()).trackScreen("Connect");
@@ -287,7 +287,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		}
 	}
 	public void setTitleText(String title) {
-		if (ScreenUtils.isTablet((BaseActivity)getActivity())) {
+		if (ScreenUtils.isTablet(getActivity())) {
 			((TextView)this.getView().findViewById(R.id.connect_title_view)).setText(title);
 		}
 		else {
@@ -339,7 +339,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 				ft.attach(registrationFragment);
 			}
 			else {
-				ft.replace(R.id.connect_frame_layout_container, registrationFragment, "LCCRegistrationFragment").attach(registrationFragment).addToBackStack((String) null);
+				ft.replace(R.id.connect_frame_layout_container, registrationFragment, "LCCRegistrationFragment").attach(registrationFragment).addToBackStack(null);
 			}
 			if (settingsOpen) {
 				ft.remove(settingsFragment);
@@ -589,7 +589,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		}
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-		ft.replace(R.id.connect_frame_layout_container, registrationFragment, "LCCRegistrationFragment").attach(registrationFragment).addToBackStack((String) null);
+		ft.replace(R.id.connect_frame_layout_container, registrationFragment, "LCCRegistrationFragment").attach(registrationFragment).addToBackStack(null);
 		ft.commit();	
 		deviceManagementFragment = null;
 		settingsFragment = null;
@@ -627,7 +627,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		if (!connectFragment.isAdded())
 		{
 			ft.add(R.id.connect_frame_layout_container, connectFragment, "LCCConnectFragment");
-			ft.attach(connectFragment).addToBackStack((String) null);
+			ft.attach(connectFragment).addToBackStack(null);
 		}
 		ft.show(connectFragment);
 
@@ -667,7 +667,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 			ft.setCustomAnimations(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
 			if (!networkStatusFragment.isAdded()) {
-				ft.add(R.id.connect_frame_layout_container, networkStatusFragment, "LCCNetworkStatusFragment").addToBackStack((String) null);
+				ft.add(R.id.connect_frame_layout_container, networkStatusFragment, "LCCNetworkStatusFragment").addToBackStack(null);
 			}
 			ft.show(networkStatusFragment);
 			if (connectFragment != null) {
@@ -774,7 +774,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		}
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		if (!deviceManagementFragment.isAdded()) {
-			ft.add(R.id.connect_frame_layout_container, deviceManagementFragment, "LCCDeviceManagementFragment").addToBackStack((String) null);
+			ft.add(R.id.connect_frame_layout_container, deviceManagementFragment, "LCCDeviceManagementFragment").addToBackStack(null);
 		}
 		ft.setCustomAnimations(R.anim.slide_left_in_acceldel, R.anim.give_way_to_left);
 		ft.hide(settingsFragment);
@@ -983,7 +983,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
     // Does nothing once detached. On phones the host activity must be a SideMenuContainerActivity.
     public void refreshSideMenu() {
     	if (getActivity() != null) {  
-    		if (ScreenUtils.isTablet((BaseActivity)getActivity())) {
+    		if (ScreenUtils.isTablet(getActivity())) {
     			getActivity().runOnUiThread(new UpdateVisibilityRunnable(this));     			
     		}
     		else {

@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.BaseFragment;
 import com.zaldalin.fac.BuildConfig;
 import com.zaldalin.fac.sidemenu.SideMenuContainerActivity;
@@ -45,7 +44,7 @@ public class BottomButtonsFragment extends BaseFragment implements View.OnClickL
         mapOptionsButton.setOnClickListener(this);
         mapOptionsButton.setOnLongClickListener(this);
 
-        if (ScreenUtils.isTablet((BaseActivity) getActivity())) {
+        if (ScreenUtils.isTablet(getActivity())) {
             listExpandButton = (ImageButton) getView().findViewById(R.id.item_list_expand_button);
             listExpandButton.setOnClickListener(this);
             listExpandButton.setOnLongClickListener(this);
@@ -98,7 +97,7 @@ public class BottomButtonsFragment extends BaseFragment implements View.OnClickL
             listViewButton.setImageResource(R.drawable.action_bar_list_icon);
 
             // Show the manual map search button as active
-            if (!ScreenUtils.isTablet((BaseActivity) getActivity())) {
+            if (!ScreenUtils.isTablet(getActivity())) {
                 // setImageAlpha needs Jelly Bean; older devices use the deprecated setAlpha with
                 // the same value.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
@@ -118,7 +117,7 @@ public class BottomButtonsFragment extends BaseFragment implements View.OnClickL
             listViewButton.setImageResource(R.drawable.action_bar_list_icon_active);
 
             //Disable the map search button, which has no meaning for the list view
-            if (!ScreenUtils.isTablet((BaseActivity) getActivity())) {
+            if (!ScreenUtils.isTablet(getActivity())) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     mapSearchButton.setImageAlpha(getResources().getInteger(R.integer.button_alpha_faded_value));
                 else
@@ -133,7 +132,7 @@ public class BottomButtonsFragment extends BaseFragment implements View.OnClickL
     public void updateFavouriteIcon()
     {
         // The favourite button exists only in the tablet layout.
-        if(ScreenUtils.isTablet((BaseActivity) getActivity()))
+        if(ScreenUtils.isTablet(getActivity()))
             ((ImageView)getView().findViewById(R.id.item_favourite_clicked)).setImageResource(R.drawable.action_icon_favourites);
     }
 
@@ -206,7 +205,7 @@ public class BottomButtonsFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.item_reveal_map_options:
                 hintToast = Toast.makeText(getActivity(), getResources().getString(R.string.map_options_dialog_title), Toast.LENGTH_SHORT);
-                if(ScreenUtils.isTablet((BaseActivity)getActivity())) {
+                if(ScreenUtils.isTablet(getActivity())) {
                     // On tablets the x offset adds the side menu width, because the bar starts to
                     // the right of that menu.
                     hintToast.setGravity(Gravity.LEFT | Gravity.BOTTOM, v.getLeft() + (int) getResources().getDimension(R.dimen.side_menu_width), (int)(yOffset *1.5f));
@@ -233,7 +232,7 @@ public class BottomButtonsFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.item_map_search_clicked:
                 hintToast = Toast.makeText(getActivity(), R.string.manual_map_search_hint, Toast.LENGTH_SHORT);
-                if(ScreenUtils.isTablet((BaseActivity)getActivity())) {
+                if(ScreenUtils.isTablet(getActivity())) {
                     hintToast.setGravity(Gravity.LEFT | Gravity.BOTTOM, v.getLeft() + (int) getResources().getDimension(R.dimen.side_menu_width), (int)(yOffset *1.5f));
                 }
                 else
@@ -243,7 +242,7 @@ public class BottomButtonsFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.item_list_expand_button:
                 hintToast = Toast.makeText(getActivity(), R.string.show_of_hide_list_content_desc, Toast.LENGTH_SHORT);
-                if(ScreenUtils.isTablet((BaseActivity)getActivity())) {
+                if(ScreenUtils.isTablet(getActivity())) {
                     hintToast.setGravity(Gravity.LEFT | Gravity.BOTTOM, v.getLeft() + (int) getResources().getDimension(R.dimen.side_menu_width), (int)(yOffset *1.5f));
                 }
                 else

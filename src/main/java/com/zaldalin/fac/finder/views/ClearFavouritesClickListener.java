@@ -1,11 +1,9 @@
 package com.zaldalin.fac.finder.views;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.utils.device.ScreenUtils;
 
 class ClearFavouritesClickListener implements DialogInterface.OnClickListener {
@@ -35,7 +33,7 @@ class ClearFavouritesClickListener implements DialogInterface.OnClickListener {
 
 		// On tablets other list views may show favourites too, so a local broadcast asks them to
 		// invalidate.
-		if (ScreenUtils.isTablet((Context) (BaseActivity) fragment.getActivity())) {
+		if (ScreenUtils.isTablet(fragment.getActivity())) {
 			Intent intent = new Intent();
 			intent.setAction("invalidate_listviews_action");
 			LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);

@@ -65,7 +65,7 @@ public class FavouriteFragment extends BaseDialogFragment implements View.OnClic
 
         // On tablets other list views stay on screen beside this dialog, so they are told to
         // redraw and drop the removed favourite.
-        if (ScreenUtils.isTablet((BaseActivity)getActivity())) {
+        if (ScreenUtils.isTablet(getActivity())) {
             Intent broadcastIntent = new Intent();
             broadcastIntent.setAction("invalidate_listviews_action");
             android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(broadcastIntent);

@@ -682,7 +682,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
 
         // The actions are compared by reference, so the match holds only when the intent carries
         // the same String instances. On tablets, setup always runs.
-        if ((ScreenUtils.isTablet((BaseActivity)getActivity()))
+        if ((ScreenUtils.isTablet(getActivity()))
                 || (getActivity() == null)
                 || ((getActivity().getIntent().getAction() != WifiNotificationHandler.launchConnectAction) && (getActivity().getIntent().getAction() != WifiNotificationHandler.launchNetworkSelectionAction))) {
 
@@ -807,7 +807,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
 
         // On tablets back is never consumed here. On phones it is consumed only to return from the
         // list to the map.
-        if( (ScreenUtils.isTablet((BaseActivity)getActivity())) ) {
+        if( (ScreenUtils.isTablet(getActivity())) ) {
             returnValue = false;
         } else if( viewState == ViewMode.SHOWING_LIST) {
             resetMapZoom();

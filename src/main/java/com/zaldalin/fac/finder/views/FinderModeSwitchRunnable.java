@@ -1,8 +1,6 @@
 package com.zaldalin.fac.finder.views;
 
-import android.content.Context;
 
-import com.zaldalin.fac.BaseActivity;
 import com.zaldalin.fac.finder.FinderState;
 import com.zaldalin.fac.settings.SettingsManager;
 import com.zaldalin.fac.utils.device.ScreenUtils;
@@ -25,7 +23,7 @@ class FinderModeSwitchRunnable implements Runnable {
 			fragment.showMapView();
 
 			// Make sure we have data for the map on tablets
-			if (ScreenUtils.isTablet((Context) (BaseActivity) fragment.getActivity())) {
+			if (ScreenUtils.isTablet(fragment.getActivity())) {
 				// Skipped on first load or after an offline error, when there is no data to load.
 				if (SettingsManager.getInstance(fragment.getActivity()).isFirstLoad() == false && fragment.offlineError == false) {
 					// Runs on a separate thread so map data loading does not block the caller.

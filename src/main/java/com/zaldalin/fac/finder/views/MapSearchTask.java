@@ -132,7 +132,7 @@ public class MapSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 			AdManager.getInstance().updateResults(searchResult, (BaseActivity)fragment.getActivity());
 			
 			Intent intent = null;
-			if(ScreenUtils.isTablet((BaseActivity)fragment.getActivity())) {
+			if(ScreenUtils.isTablet(fragment.getActivity())) {
 				intent = new Intent(fragment.getActivity(), AugmentedRealityTabActivity.class);
 			} else {
 				intent = new Intent(fragment.getActivity(), AugmentedRealityActivity.class);

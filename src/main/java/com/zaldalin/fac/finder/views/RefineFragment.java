@@ -1,7 +1,6 @@
 package com.zaldalin.fac.finder.views;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -62,7 +61,7 @@ public class RefineFragment extends BaseDialogFragment implements View.OnClickLi
     private BroadcastReceiver resultSetReceiver = new ResultsChangedReceiver(this);
 
     private void setTitle(String title) {
-        if (ScreenUtils.isTablet((Context) getActivity())) {
+        if (ScreenUtils.isTablet(getActivity())) {
             TextView titleView = (TextView) getView().findViewById(R.id.refine_title_view);
             titleView.setText(title);
         } else {

@@ -1,7 +1,6 @@
 package com.zaldalin.fac.finder.views;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +102,7 @@ public class SlidingExpandableListFragment extends BaseListFragment {
             return;
         }
         ArrayList<HSFHotspot> localHotspots = AdManager.getInstance().getHotspots();
-        if (!ScreenUtils.isTablet((Context) getActivity())) {
+        if (!ScreenUtils.isTablet(getActivity())) {
             try {
                 View textviewForEmptyList = getView().findViewById(R.id.no_results_text);
                 if (textviewForEmptyList != null) {

@@ -168,7 +168,7 @@ public class SettingsFragment extends BaseFragment {
             container.addView(row);
 
             // add divider if not tablet
-            if (!ScreenUtils.isTablet((BaseActivity) this.getActivity())) {
+            if (!ScreenUtils.isTablet(this.getActivity())) {
                 container.addView(createDivider());
             }
         }

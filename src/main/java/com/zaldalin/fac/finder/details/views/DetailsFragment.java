@@ -94,7 +94,7 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 		
 		int expansionAmount;	
 		
-		if(ScreenUtils.isTablet((BaseActivity)getActivity()))
+		if(ScreenUtils.isTablet(getActivity()))
 		{
 			Window window = getDialog().getWindow();
 			WindowManager.LayoutParams wlp = window.getAttributes();
@@ -185,7 +185,7 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 		
 		int expansionAmount;
 		
-		if(ScreenUtils.isTablet((BaseActivity)getActivity()))
+		if(ScreenUtils.isTablet(getActivity()))
 		{
 			Window window = getDialog().getWindow();
 			WindowManager.LayoutParams wlp = window.getAttributes();
@@ -255,7 +255,7 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 
 		// Only tablets broadcast the change, because there the list showing favourites stays
 		// visible behind the dialog.
-		if(ScreenUtils.isTablet((BaseActivity)getActivity())){
+		if(ScreenUtils.isTablet(getActivity())){
 			Intent intent = new Intent();
 			intent.setAction("favourites_changed_action");
 			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
@@ -458,7 +458,7 @@ public class DetailsFragment extends BaseDialogFragment implements View.OnClickL
 			// No selection means there is nothing to show, so the host activity is closed.
 			getActivity().finish();
 		}
-		else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && ScreenUtils.isTablet((BaseActivity)getActivity())){
+		else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && ScreenUtils.isTablet(getActivity())){
 			
 			getView().findViewById(R.id.drop_shadow_top).setVisibility(View.GONE);
 			mapFrame.setVisibility(View.GONE);

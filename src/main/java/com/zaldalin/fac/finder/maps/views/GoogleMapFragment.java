@@ -1,6 +1,5 @@
 package com.zaldalin.fac.finder.maps.views;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
@@ -741,7 +740,7 @@ public class GoogleMapFragment extends BaseMapFragment
             getFragmentManager().beginTransaction()
                     .replace(R.id.google_map_fragment_container, mapFragment, mapFragmentTag)
                     .show(mapFragment)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
 
         }
@@ -789,7 +788,7 @@ public class GoogleMapFragment extends BaseMapFragment
 
         super.onResume();
 
-        if (ScreenUtils.isTablet((Context) (BaseActivity) getActivity())) {
+        if (ScreenUtils.isTablet(getActivity())) {
             new Handler().postDelayed(new MapInitializer(this), 10);
         } else {
             // On phones the map is not initialised when the activity was started by either Wi-Fi
@@ -890,10 +889,10 @@ public class GoogleMapFragment extends BaseMapFragment
         // The searching dialog is shown only for more than 500 hotspots, and on phones only while
         // the map view is showing.
         if ((potentialHotspots != null) && (potentialHotspots.size() > 500)) {
-            if ((!ScreenUtils.isTablet((Context) (BaseActivity) getActivity()) && (FinderState.getInstance().getView() == ViewMode.SHOWING_MAP))) {
+            if ((!ScreenUtils.isTablet(getActivity()) && (FinderState.getInstance().getView() == ViewMode.SHOWING_MAP))) {
                 showDialog(this.getActivity().getString(R.string.progress_dialog_searching));
             } else {
-                if (ScreenUtils.isTablet((Context) (BaseActivity) getActivity())) {
+                if (ScreenUtils.isTablet(getActivity())) {
                     showDialog(this.getActivity().getString(R.string.progress_dialog_searching));
 
                 }
