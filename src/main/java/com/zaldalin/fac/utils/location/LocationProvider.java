@@ -81,8 +81,8 @@ public class LocationProvider implements LocationListener, GooglePlayServicesCli
     }
 
     /**
-     * Blocks the calling thread until the UI thread sets passiveDone. Calling it on the UI thread
-     * would spin forever, because the posted runnable could never run.
+     * Blocks the calling thread until the UI thread sets passiveDone. Called on the UI thread, the
+     * runnable runs at once, before the wait.
      */
     private Location requestPassiveLocation() {
         // The result fields are reset first so that a value from an earlier call is not returned.
