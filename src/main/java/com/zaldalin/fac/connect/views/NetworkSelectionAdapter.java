@@ -110,13 +110,13 @@ public class NetworkSelectionAdapter extends ArrayAdapter<NetworkItem> {
                 Context.LAYOUT_INFLATER_SERVICE);
         switch (networkItem.getType()) {
             case HEADER:
-                boolean inflate2;
+                boolean inflateHeader;
                 try {
-                    inflate2 = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.HEADER;
+                    inflateHeader = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.HEADER;
                 } catch (Exception e) {
-                    inflate2 = true;
+                    inflateHeader = true;
                 }
-                if (inflate2) {
+                if (inflateHeader) {
                     item = layoutInflater.inflate(R.layout.lcc_network_selection_header_row, null);
                     // The tag is set only on inflate, so a reused view keeps the tag of the item
                     // it was first built for; only its type is compared.
@@ -127,13 +127,13 @@ public class NetworkSelectionAdapter extends ArrayAdapter<NetworkItem> {
                 ((TextView) item.findViewById(R.id.network_selection_header_text)).setText(networkItem.getText().toUpperCase(Locale.ENGLISH));
                 break;
             case NETWORK:
-                boolean inflate3;
+                boolean inflateNetwork;
                 try {
-                    inflate3 = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.NETWORK;
+                    inflateNetwork = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.NETWORK;
                 } catch (Exception e) {
-                    inflate3 = true;
+                    inflateNetwork = true;
                 }
-                if (inflate3) {
+                if (inflateNetwork) {
                     item = layoutInflater.inflate(R.layout.lcc_network_selection_ssid_row, null);
                     item.setTag(networkItem);
                 } else {
@@ -202,13 +202,13 @@ public class NetworkSelectionAdapter extends ArrayAdapter<NetworkItem> {
                 item.findViewById(R.id.network_associating_progress).setVisibility(View.INVISIBLE);
                 break;
             case LOADINGSPINNER:
-                boolean loadingspinner;
+                boolean inflateSpinner;
                 try {
-                    loadingspinner = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.LOADINGSPINNER;
+                    inflateSpinner = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.LOADINGSPINNER;
                 } catch (Exception e) {
-                    loadingspinner = true;
+                    inflateSpinner = true;
                 }
-                if (loadingspinner) {
+                if (inflateSpinner) {
                     item = layoutInflater.inflate(R.layout.lcc_network_selection_spinner_row, null);
                     item.setTag(networkItem);
                 } else {
@@ -217,13 +217,13 @@ public class NetworkSelectionAdapter extends ArrayAdapter<NetworkItem> {
                 ((TextView) item.findViewById(R.id.network_selection_progress_text)).setText(networkItem.getText());
                 break;
             case WIFISWITCH:
-                boolean inflate4;
+                boolean inflateWifiSwitch;
                 try {
-                    inflate4 = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.WIFISWITCH;
+                    inflateWifiSwitch = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.WIFISWITCH;
                 } catch (Exception e) {
-                    inflate4 = true;
+                    inflateWifiSwitch = true;
                 }
-                if (inflate4) {
+                if (inflateWifiSwitch) {
                     item = layoutInflater.inflate(R.layout.lcc_network_selection_wifi_enabled_row, null);
                     item.setTag(networkItem);
                 } else {
@@ -236,13 +236,13 @@ public class NetworkSelectionAdapter extends ArrayAdapter<NetworkItem> {
 
                 break;
             case INFORMATION:
-                boolean inflate6;
+                boolean inflateInformation;
                 try {
-                    inflate6 = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.INFORMATION;
+                    inflateInformation = ((NetworkItem) convertView.getTag()).getType() != NetworkItemType.INFORMATION;
                 } catch (Exception e) {
-                    inflate6 = true;
+                    inflateInformation = true;
                 }
-                if (inflate6) {
+                if (inflateInformation) {
                     item = layoutInflater.inflate(R.layout.lcc_network_selection_information_row, null);
                     item.setTag(networkItem);
                 } else {
