@@ -299,11 +299,11 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 		hideUsernamePassword();
 		registrationFragment.submitRegistration();
 	}
-	public void hideProgress(boolean restorePrevious) {
+	public void hideProgress(boolean animate) {
 		isProgressShowing = false;
 		ConnectLauncher.setProgressShowing(false);	
 		if (isResumed) {
-			this.getActivity().runOnUiThread(new HideProgressRunnable(this, restorePrevious));
+			this.getActivity().runOnUiThread(new HideProgressRunnable(this, animate));
 		}
 	}
 	// Registering state is cleared in both the field and ConnectLauncher so a later onResume does

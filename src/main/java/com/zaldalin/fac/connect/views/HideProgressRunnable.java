@@ -10,9 +10,9 @@ class HideProgressRunnable implements Runnable {
   final ConnectContainerFragment fragment;
   final boolean animate;
 
-  HideProgressRunnable(ConnectContainerFragment f, boolean ean) {
+  HideProgressRunnable(ConnectContainerFragment f, boolean animate) {
     fragment = f;
-    animate = ean;
+    this.animate = animate;
   }
 
   @Override
