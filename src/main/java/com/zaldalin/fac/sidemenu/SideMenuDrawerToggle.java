@@ -34,7 +34,7 @@ class SideMenuDrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerClosed(View view) {
         // Restores the title of the selected item; selectedPosition must be a valid index into
         // menuItems.
-        SideMenuItem item = (SideMenuItem) activity.menuItems.get(activity.selectedPosition);
+        SideMenuItem item = activity.menuItems.get(activity.selectedPosition);
         activity.setTitle(item.getTitle());
 
         activity.refreshOptionsMenu();

@@ -955,7 +955,7 @@ public class ConnectContainerFragment extends BaseDialogFragment implements Dial
 	    	}
 	    	else if (this.deviceManagementOpen) {
 	    		if (isTablet()) {
-	    			((View)this.getView().findViewById(R.id.connect_back_image)).setVisibility(View.VISIBLE);
+	    			this.getView().findViewById(R.id.connect_back_image).setVisibility(View.VISIBLE);
 	    		}	
 	    	}
 	    	else if (connectFragment != null) {

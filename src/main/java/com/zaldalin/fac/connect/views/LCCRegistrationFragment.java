@@ -242,7 +242,7 @@ public class LCCRegistrationFragment extends BaseConnectFragment implements
 		usernameField = (EditText) view.findViewById(R.id.username_text_box);
 		usernameClearButton = view.findViewById(R.id.username_clear_text);
 
-		registerButton = (TextView) (TextView) view
+		registerButton = (TextView) view
 				.findViewById(R.id.register_text);
 
 		usernameField.requestFocus();

@@ -67,7 +67,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 		
 		try {
 			
-			geoLocations = (ArrayList<HSFGeoLocation>)fragment.getSession()
+			geoLocations = fragment.getSession()
 							.searchGeoLocations(searchTerm,
 										   location,
 										   searchType,
@@ -85,7 +85,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 						for (String name : alternativeNames) {
 							// Failures here are caught and logged by the inner catch, so the
 							// primary results are kept.
-							geoLocations.addAll((ArrayList<HSFGeoLocation>)fragment.getSession()
+							geoLocations.addAll(fragment.getSession()
 									.searchGeoLocations(name,
 												   location,
 												   searchType,
@@ -131,7 +131,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 
 			if(geoLocations.size() == 1)
 			{
-				((SideMenuContainerActivity)fragment.getActivity()).setSearchedLocation((HSFGeoLocation)geoLocations.get(0));
+				((SideMenuContainerActivity)fragment.getActivity()).setSearchedLocation(geoLocations.get(0));
 			}
 			else
 			{

@@ -18,7 +18,7 @@ class MaskFadeAnimation extends Animation {
 	protected void applyTransformation(float interpolatedTime, Transformation transformation) {        	
 		if (interpolatedTime != 1.0f) {
 			// Alpha runs from 1 to 0 over the animation; the final frame hides the mask instead.
-			float alpha = 1.0f - (float)interpolatedTime;
+			float alpha = 1.0f - interpolatedTime;
 			fragment.googleMapMask.setAlpha(alpha);
 		}
 		else
