@@ -23,15 +23,14 @@ class ShowAssociatingRunnable implements Runnable
     @Override
     public void run()
     {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE: the detail text and progress appear while the
-        // icon keeps its space but is hidden.
+        // The detail text and progress appear while the icon keeps its space but is hidden.
         this.view.findViewById(R.id.network_selection_ssid_detail_text)
-                .setVisibility(0);
+                .setVisibility(View.VISIBLE);
         ((TextView) this.view.findViewById(R.id
                 .network_selection_ssid_detail_text))
                 .setText(R.string.associating);
-        this.view.findViewById(R.id.network_icon).setVisibility(4);
+        this.view.findViewById(R.id.network_icon).setVisibility(View.INVISIBLE);
         this.view.findViewById(R.id.network_associating_progress)
-                .setVisibility(0);
+                .setVisibility(View.VISIBLE);
     }
 }

@@ -125,7 +125,7 @@ public class FavouriteFragment extends BaseDialogFragment implements View.OnClic
             // below.
             params.dimAmount = 0.0f;
             getDialog().setCanceledOnTouchOutside(true);
-            getDialog().getWindow().setFlags(2, 2); // equivalent of WindowManager.LayoutParams.FLAG_DIM_BEHIND.
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             getDialog().getWindow().setAttributes(params);
             getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 

@@ -98,7 +98,7 @@ public class ConnectionPingTask extends AsyncTask {
 				  break;
 			  case HttpURLConnection.HTTP_MOVED_TEMP: 
 			  case HttpURLConnection.HTTP_MOVED_PERM: 
-			  case 404:
+			  case HttpURLConnection.HTTP_NOT_FOUND:
 				  //should never happen, but may have a better portal page now.
 				  url = d.getHeader("Location", "");
 				  if(url == null || url.equals(""))  {
