@@ -73,7 +73,7 @@ public class UpdateInstaller {
 		return array != null ? array : new JSONArray();
 	}
 
-	private UpdateResult applyPolicyDelta(JSONObject delta) {
+	private UpdateResult applyNetworkDelta(JSONObject delta) {
 
 		UpdateResult result = new UpdateResult();
 
@@ -85,7 +85,7 @@ public class UpdateInstaller {
 
 		// added networks are batch inserted
 		// updates and deletions are applied one by one
-		UpdateResult networkResult = insertPolicyBatches(addList, 100);
+		UpdateResult networkResult = insertNetworkBatches(addList, 100);
 		UpdateResult updateResult = updateNetworkRecords(modList);
 		UpdateResult delResult = deleteNetworkRecords(delList);
 
@@ -113,11 +113,11 @@ public class UpdateInstaller {
 	}
 
 	// network method
-	private UpdateResult updateNetworkRecords(JSONArray delUpdates) {
+	private UpdateResult updateNetworkRecords(JSONArray updates) {
 
 		UpdateResult result = new UpdateResult();
 
-		int arrSize = delUpdates.length();
+		int arrSize = updates.length();
 		int insertCount = 0;
 
 		NetworkRecord network;
@@ -126,7 +126,7 @@ public class UpdateInstaller {
 			JSONObject object;
 			try {
 
-				object = delUpdates.getJSONObject(k);
+				object = updates.getJSONObject(k);
 
 				int networkUID = object.getInt("uid");
 				int networkID = object.getInt("network_id");
@@ -277,7 +277,7 @@ public class UpdateInstaller {
 		UpdateResult credentialsResult = insertCredentials(credentialRecords); // individual inserts
 		// The full update uses batches of 250 for networks and 100 for policies. Each failed batch
 		// is retried record by record.
-		UpdateResult networkResult = insertPolicyBatches(networkRecords, 250); // batch inserts (will fallback to individual insert if failure)
+		UpdateResult networkResult = insertNetworkBatches(networkRecords, 250); // batch inserts (will fallback to individual insert if failure)
 		UpdateResult policyResult = insertPolicyBatchesWithFallback(policyRecords, 100); // batch inserts (will fallback to individual insert if failure)
 
 		if (credentialsResult.success && networkResult.success && policyResult.success) {
@@ -304,7 +304,7 @@ public class UpdateInstaller {
 		return result;
 	}
 
-	public UpdateResult insertPolicyBatches(JSONArray networks, int batchSize) {
+	public UpdateResult insertNetworkBatches(JSONArray networks, int batchSize) {
 
 		JSONArray currentBatch;
 
@@ -497,7 +497,7 @@ public class UpdateInstaller {
 
 		// The order is policies first, then the network delta, then credentials.
 		UpdateResult policyResult  = insertPolicyBatchesWithFallback(policyRecords, 100); // batch inserts, one by one on failure
-		UpdateResult networkResult = applyPolicyDelta(networkRecords); // network additions, updates and deletions
+		UpdateResult networkResult = applyNetworkDelta(networkRecords); // network additions, updates and deletions
 		UpdateResult credentialsResult = insertCredentials(credentialRecords); // individual inserts
 
 		// Overall success requires the policy, network and credential results to all succeed.
@@ -598,7 +598,7 @@ public class UpdateInstaller {
 
 		int inserted = 0; // insert count
 		boolean done = false;
-		// The same batching walk as insertPolicyBatches, but j advances in the for header. For 250
+		// The same batching walk as insertNetworkBatches, but j advances in the for header. For 250
 		// policies with batchSize 100, the batches hold 100, 100 and 50 records, and then the loop
 		// ends.
 		for (int i = 0, j = 0; !done; j += batchSize) {
