@@ -220,11 +220,11 @@ public class HSFLibrary implements DownloadListener, DatasetUpdateListener {
      * Only the missing-offline-datasets code is mapped to its own type; every other internal
      * failure becomes GeoSearchException.
      */
-    public ArrayList<HSFGeoLocation> searchGeoLocations(final String s, final Location location, final SearchSource searchSource, final String s2, final String s3) throws GeoSearchException, NoInternetException, InvalidSearchSourceException, EmptySearchTermException, NoOfflineDatasetsException {
+    public ArrayList<HSFGeoLocation> searchGeoLocations(final String searchTerm, final Location location, final SearchSource searchSource, final String placesApiKey, final String languageCode) throws GeoSearchException, NoInternetException, InvalidSearchSourceException, EmptySearchTermException, NoOfflineDatasetsException {
         if (searchSource == SearchSource.SSOnlineService && !connectionCheck.isConnected()) {
             throw new NoInternetException("Internet connection unavailable");
         }
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(searchTerm)) {
             throw new EmptySearchTermException("Search Term may not be empty or null");
         }
         final BaseOfflineService selectAdapter = this.selectAdapter(searchSource);
@@ -232,7 +232,7 @@ public class HSFLibrary implements DownloadListener, DatasetUpdateListener {
             throw new InvalidSearchSourceException("Invalid searchSource parameter was supplied");
         }
         try {
-            return selectAdapter.findNearbyLocations(s, location, s2, this.context, s3);
+            return selectAdapter.findNearbyLocations(searchTerm, location, placesApiKey, this.context, languageCode);
         }
         catch (AbstractMethodError abstractMethodError) {
             throw new GeoSearchException("An error occured whilst searching for these results");

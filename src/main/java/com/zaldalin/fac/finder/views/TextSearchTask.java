@@ -40,7 +40,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 	
 	String searchTerm;
 	
-	String category;
+	String placesApiKey;
 	
 	String errorMessage;
 	
@@ -50,14 +50,14 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 	
 	boolean running = false;
 	
-	public TextSearchTask(FinderFragment fragment, String searchTerm, Location location, SearchSource searchType, String category) {
+	public TextSearchTask(FinderFragment fragment, String searchTerm, Location location, SearchSource searchType, String placesApiKey) {
 		super();
 		
 		this.fragment = fragment;
 		this.searchTerm = searchTerm;
 		this.location = location;
 		this.searchType = searchType;
-		this.category = category;
+		this.placesApiKey = placesApiKey;
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 							.searchGeoLocations(searchTerm,
 										   location,
 										   searchType,
-										   category,
+										   placesApiKey,
 										   fragment.getString(R.string.google_place_language_code));
 			
 			// Offline searches also look up alternative spellings and append their matches.
@@ -89,7 +89,7 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 									.searchGeoLocations(name,
 												   location,
 												   searchType,
-												   category,
+												   placesApiKey,
 												   fragment.getString(R.string.google_place_language_code)));
 						}	
 					}

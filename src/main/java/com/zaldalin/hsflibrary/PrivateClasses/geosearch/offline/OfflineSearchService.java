@@ -87,7 +87,7 @@ public class OfflineSearchService extends BaseOfflineService {
      * @param searchTerm The search term that will be sought out
      */
     @Override
-    public ArrayList<HSFGeoLocation> findNearbyLocations(String searchTerm, Location centerPoint, String subLocation, Context context, String boundary) throws InternalException {
+    public ArrayList<HSFGeoLocation> findNearbyLocations(String searchTerm, Location centerPoint, String placesApiKey, Context context, String languageCode) throws InternalException {
         // The stored application context is used for both the check and the lookup; the context
         // parameter is not used.
         MetaDatabaseHelper helper = MetaDatabaseHelper.getInstance(this.context);
@@ -96,7 +96,7 @@ public class OfflineSearchService extends BaseOfflineService {
         }
 
         SiteAccessor site = new SiteAccessor();
-        // Only the search term is used; the centre point, sub-location and boundary arguments are
+        // Only the search term is used; the centre point, places key and language arguments are
         // not used in this lookup.
         ArrayList<HSFGeoLocation> results = site.getUniqueGeoLocations(searchTerm, this.context);
 

@@ -20,5 +20,5 @@ public abstract class BaseOfflineService {
 
     public abstract HSFResultSet searchByIds(ArrayList<String> identifiers) throws InternalException;
 
-    public abstract ArrayList<HSFGeoLocation> findNearbyLocations(String searchTerm, Location centerPoint, String subLocation, Context context, String boundary) throws InternalException;
+    public abstract ArrayList<HSFGeoLocation> findNearbyLocations(String searchTerm, Location centerPoint, String placesApiKey, Context context, String languageCode) throws InternalException;
 }

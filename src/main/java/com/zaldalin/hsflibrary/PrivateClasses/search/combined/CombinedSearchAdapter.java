@@ -125,10 +125,10 @@ public class CombinedSearchAdapter extends BaseOfflineService {
     }
 
     @Override
-    public ArrayList<HSFGeoLocation> findNearbyLocations(final String searchTerm, final Location centerPoint, final String subLocation, final Context context, final String boundary) throws InternalException {
+    public ArrayList<HSFGeoLocation> findNearbyLocations(final String searchTerm, final Location centerPoint, final String placesApiKey, final Context context, final String languageCode) throws InternalException {
         return both(new Search<ArrayList<HSFGeoLocation>>() {
             public ArrayList<HSFGeoLocation> run(BaseOfflineService source) throws InternalException {
-                return source.findNearbyLocations(searchTerm, centerPoint, subLocation, context, boundary);
+                return source.findNearbyLocations(searchTerm, centerPoint, placesApiKey, context, languageCode);
             }
         });
     }

@@ -138,18 +138,18 @@ public class OnlineSearchAdapter extends BaseOfflineService {
      * on for the service to rank and word its answers.
      */
     @Override
-    public ArrayList<HSFGeoLocation> findNearbyLocations(String searchTerm, Location centerPoint, String subLocation, Context context, String boundary) throws InternalException {
+    public ArrayList<HSFGeoLocation> findNearbyLocations(String searchTerm, Location centerPoint, String placesApiKey, Context context, String languageCode) throws InternalException {
         Properties params = params();
         params.setProperty("term", searchTerm);
         if (centerPoint != null) {
             params.setProperty("lat", String.valueOf(centerPoint.getLatitude()));
             params.setProperty("lon", String.valueOf(centerPoint.getLongitude()));
         }
-        if (subLocation != null) {
-            params.setProperty("key", subLocation);
+        if (placesApiKey != null) {
+            params.setProperty("key", placesApiKey);
         }
-        if (boundary != null) {
-            params.setProperty("language", boundary);
+        if (languageCode != null) {
+            params.setProperty("language", languageCode);
         }
         JSONObject results = request(ServerUrls.getGeoSearchUrl(), params);
         ArrayList<HSFGeoLocation> locations = new ArrayList<HSFGeoLocation>();
