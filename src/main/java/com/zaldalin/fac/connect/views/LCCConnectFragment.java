@@ -176,7 +176,7 @@ public class LCCConnectFragment extends BaseConnectFragment implements OnItemCli
 				// refreshed.
 				if (this.adapter == null || this.networkList.getAdapter() == null) {
 					this.adapter = new ConnectAdapter(this, getActivity(), -1, this.rows);
-					this.getActivity().runOnUiThread(new SetAdapterRunnable2(this));
+					this.getActivity().runOnUiThread(new ConnectSetAdapterRunnable(this));
 				} else {
 					this.getActivity().runOnUiThread(new RefreshAdapterRunnable(this));
 				}

@@ -756,7 +756,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
                     p.leftMargin = 0;
                     buttonsContainer.setLayoutParams(p);
 
-                    new Handler().postDelayed(new FinderRefreshRunnable2(this), 200);
+                    new Handler().postDelayed(new ShowChevronRightRunnable(this), 200);
                 }
             }
 
@@ -883,7 +883,7 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
 
     public void scheduleArOpen() {
         // Short delay before running
-        new Handler().postDelayed(new FinderRefreshRunnable(this), 400);
+        new Handler().postDelayed(new ShowMapKeyRunnable(this), 400);
     }
 
     /**

@@ -3,11 +3,11 @@ package com.zaldalin.fac.connect.views;
 /**
  * Attaches the adapter only if the fragment has not been destroyed.
  */
-class SetAdapterRunnable2 implements Runnable {
+class ConnectSetAdapterRunnable implements Runnable {
 
   final LCCConnectFragment fragment;
 
-  SetAdapterRunnable2(LCCConnectFragment f) {
+  ConnectSetAdapterRunnable(LCCConnectFragment f) {
     fragment = f;
   }
 

@@ -3,11 +3,11 @@ package com.zaldalin.fac.finder.views;
 /**
  * Posted runnable that shows the map key on the fragment when it runs.
  */
-class FinderRefreshRunnable implements Runnable {
+class ShowMapKeyRunnable implements Runnable {
 
 	final FinderFragment fragment;
 
-	FinderRefreshRunnable(final FinderFragment fragment) {
+	ShowMapKeyRunnable(final FinderFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,10 +1,10 @@
 package com.zaldalin.fac.finder.views;
 
-class FinderRefreshRunnable2 implements Runnable {
+class ShowChevronRightRunnable implements Runnable {
 
 	final FinderFragment fragment;
 
-	FinderRefreshRunnable2(FinderFragment fragment) {
+	ShowChevronRightRunnable(FinderFragment fragment) {
 		this.fragment = fragment;
 	}
 
