@@ -13,7 +13,7 @@ import java.util.Properties;
 
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import sdk.connect.core.lib.client.net.http.HttpClient;
-import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import sdk.connect.core.lib.client.net.http.HttpResponse;
 
 /**
  * Tells whether this device gets through to the internet: it fetches the ping page. The page
@@ -36,7 +36,7 @@ public class ConnectionChecker {
 			listener.onConnectionChecked(ConnectionState.CSUnavailable, null);
 			return;
 		}
-		HttpResponse2 response;
+		HttpResponse response;
 		try {
 			response = HttpClient.get("HotspotClient Agent", Endpoints.pingUrl, new Properties(), 10000L);
 		} catch (Exception e) {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import sdk.connect.core.lib.client.net.http.HttpClient;
-import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import sdk.connect.core.lib.client.net.http.HttpResponse;
 
 /**
  * This device's registration with the connection service: registers and unregisters it, disables
@@ -101,7 +101,7 @@ public class DeviceRegistry {
 	/**
 	 * Reads a refusal of the server into an exception named by its ErrorCode.
 	 */
-	void parseError(HttpResponse2 response) throws Exception {
+	void parseError(HttpResponse response) throws Exception {
 		ErrorCode code;
 		switch (response.getStatusCode()) {
 			case 401:
@@ -152,7 +152,7 @@ public class DeviceRegistry {
 	 * Sends an unregister or disable request; true when the server answers 205, false on 402.
 	 */
 	boolean sendUnregisterRequest(Properties params) throws Exception {
-		HttpResponse2 response = HttpClient.request("Example Client", Endpoints.UNREGISTER, params, 30 * 1000, true);
+		HttpResponse response = HttpClient.request("Example Client", Endpoints.UNREGISTER, params, 30 * 1000, true);
 		if (response.getStatusCode() == 205) {
 			return true;
 		}
@@ -188,7 +188,7 @@ public class DeviceRegistry {
 
 	private ArrayList<DeviceCredentials> listDevices(Properties params) throws Exception {
 		params.put("API_VERSION", "2.0");
-		HttpResponse2 response = HttpClient.request("Example Client", Endpoints.DEVICES, params, 30 * 1000, true);
+		HttpResponse response = HttpClient.request("Example Client", Endpoints.DEVICES, params, 30 * 1000, true);
 		if (response.getStatusCode() != 200) {
 			parseError(response);
 		}

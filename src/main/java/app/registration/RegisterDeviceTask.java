@@ -2,7 +2,7 @@ package app.registration;
 
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import sdk.connect.core.lib.client.net.http.HttpClient;
-import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import sdk.connect.core.lib.client.net.http.HttpResponse;
 import lcc.sdk.android.client.core.api.RegistrationState;
 import app.network.model.RegistrationRecord;
 import app.network.NetworkManager;
@@ -69,7 +69,7 @@ public class RegisterDeviceTask implements Runnable {
 		params.put("API_VERSION", "2.0");
 
 		//Build and send the HTTPclient request
-		HttpResponse2 response;
+		HttpResponse response;
 		try {
 
 			response = HttpClient.request("Example Client", Endpoints.REGISTER, params, 30000, true);

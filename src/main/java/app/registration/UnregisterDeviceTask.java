@@ -3,7 +3,7 @@ package app.registration;
 import lcc.sdk.android.client.core.api.RegistrationState;
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import sdk.connect.core.lib.client.net.http.HttpClient;
-import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import sdk.connect.core.lib.client.net.http.HttpResponse;
 import app.web.codec.Encoder;
 import app.network.model.RegistrationRecord;
 import app.network.NetworkManager;
@@ -80,7 +80,7 @@ public class UnregisterDeviceTask implements Runnable {
 		params.put("API_VERSION", "2.0");
 		
 		//Send the unregistration request
-		HttpResponse2 hhResponse;
+		HttpResponse hhResponse;
 		try {
 			
 			hhResponse = HttpClient.request("Example Client", Endpoints.UNREGISTER, params, 30 * 1000, true);

@@ -8,7 +8,7 @@ import app.network.model.RegistrationRecord;
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import app.net.http.DeviceInfo;
 import sdk.connect.core.lib.client.net.http.HttpClient;
-import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import sdk.connect.core.lib.client.net.http.HttpResponse;
 import lcc.sdk.android.client.core.api.UpdateListener;
 import app.update.model.UpdateResult;
 import lcc.sdk.android.client.core.api.UpdateType;
@@ -46,7 +46,7 @@ public class UpdateInstaller {
 				networkTimestamp
 		);
 
-		HttpResponse2 response;
+		HttpResponse response;
 		try {
 			// The request uses a 60000 ms timeout. Any transport failure is reported only as
 			// WELROLIO_UPD_REQUEST_ERROR, and the cause is dropped.

@@ -5,7 +5,7 @@ import app.network.model.LibraryVersion;
 import app.network.model.ProviderRecord;
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import sdk.connect.core.lib.client.net.http.HttpClient;
-import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import sdk.connect.core.lib.client.net.http.HttpResponse;
 
 import android.content.Context;
 
@@ -78,7 +78,7 @@ public class ReportPoster implements Runnable {
             properties.setProperty("build", libVersion);
             properties.setProperty("reportData", json);
 
-            HttpResponse2 response = null;
+            HttpResponse response = null;
 
             // A post exception is logged and leaves response null, so the null check below returns
             // false.

@@ -2,7 +2,7 @@ package com.zaldalin.fac.utils.networking;
 
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import sdk.connect.core.lib.client.net.http.HttpClient;
-import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import sdk.connect.core.lib.client.net.http.HttpResponse;
 import sdk.connect.core.lib.client.net.portal.PortalDetectionResult;
 import sdk.connect.core.lib.client.net.portal.PortalDetector;
 import hotspot.wispr.client.sdk.connection.common.ConnectionState;
@@ -27,7 +27,7 @@ public class ConnectionPingTask extends AsyncTask {
 	 * most once.
 	 */
 	protected Void doPing(Void... arg0){
-		HttpResponse2 d = null;
+		HttpResponse d = null;
 		Void result = null;
 		int redirects = 0;
 		int errors = 0;
@@ -41,7 +41,7 @@ public class ConnectionPingTask extends AsyncTask {
 			  d = HttpClient.get("iPassConnect CSL", url, props, 10000L);
 		  } 
 		  catch(Exception e) {
-			  d = new HttpResponse2("iPassConnect CSL", null,e);
+			  d = new HttpResponse("iPassConnect CSL", null,e);
 		  } 
 		  
 	  	  if(d == null) {

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 import sdk.connect.core.lib.client.net.endpoints.Endpoints;
 import sdk.connect.core.lib.client.net.http.HttpClient;
-import sdk.connect.core.lib.client.net.http.HttpResponse2;
+import sdk.connect.core.lib.client.net.http.HttpResponse;
 import vendor.hotspot.client.sdk.connection.service.ConnectionService;
 import vendor.hotspot.client.sdk.connection.service.ServiceException;
 
@@ -421,7 +421,7 @@ public class LccApi implements ConnectionHelper, ConnectionService {
 		params.put("LONGITUDE", longitude);
 		params.put("LOG", AppLogger.getInstance(context).getLog());
 		params.put("API_VERSION", "2.0");
-		HttpResponse2 response;
+		HttpResponse response;
 		try {
 			response = HttpClient.request("Example Client", Endpoints.LOGS, params, 30 * 1000, true);
 		} catch (Exception e) {

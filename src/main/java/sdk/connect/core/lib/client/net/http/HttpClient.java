@@ -15,12 +15,12 @@ import java.util.Properties;
  */
 public class HttpClient {
 
-	public static HttpResponse2 get(String userAgent, String url, Properties params, long timeout)
+	public static HttpResponse get(String userAgent, String url, Properties params, long timeout)
 			throws IOException {
 		return request(userAgent, url, params, (int) timeout, false);
 	}
 
-	public static HttpResponse2 request(String userAgent, String url, Properties params, int timeout,
+	public static HttpResponse request(String userAgent, String url, Properties params, int timeout,
 			boolean post) throws IOException {
 		String form = encode(params);
 		String address = url;
@@ -54,7 +54,7 @@ public class HttpClient {
 				in.close();
 				body = bytes.toString("UTF-8");
 			}
-			return new HttpResponse2(address, status, body, connection.getHeaderFields());
+			return new HttpResponse(address, status, body, connection.getHeaderFields());
 		} finally {
 			connection.disconnect();
 		}

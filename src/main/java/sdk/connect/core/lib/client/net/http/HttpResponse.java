@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The answer to one request made by HttpClient: status, headers and body, or the exception that
  * stopped the request (then the status is 0).
  */
-public class HttpResponse2 {
+public class HttpResponse {
 
 	private final String url;
 	private final int statusCode;
@@ -18,7 +18,7 @@ public class HttpResponse2 {
 	private final Map<String, List<String>> headers;
 	private final Exception exception;
 
-	public HttpResponse2(String url, int statusCode, String body, Map<String, List<String>> headers) {
+	public HttpResponse(String url, int statusCode, String body, Map<String, List<String>> headers) {
 		this.url = url;
 		this.statusCode = statusCode;
 		this.body = body;
@@ -26,7 +26,7 @@ public class HttpResponse2 {
 		this.exception = null;
 	}
 
-	public HttpResponse2(String userAgent, String url, Exception exception) {
+	public HttpResponse(String userAgent, String url, Exception exception) {
 		this.url = url;
 		this.statusCode = 0;
 		this.body = "";
