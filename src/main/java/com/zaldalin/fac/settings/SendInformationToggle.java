@@ -5,15 +5,13 @@ package com.zaldalin.fac.settings;
  */
 public class SendInformationToggle extends ToggleAction {
 
-	final SettingsRowFactory owner2;
 	public SendInformationToggle(SettingsRowFactory owner) {
 		super(owner);
-		owner2 = owner;
 	}
 
 	@Override
 	public void run() {
-		owner2.fragment.setAnalyticsEnabled(checked);
+		owner.fragment.setAnalyticsEnabled(checked);
 	}
 
 }

@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class HotspotRowAdapter extends HotspotListAdapter {
 
-    private Context context2;
-    private LayoutInflater inflater2;
+    private Context context;
+    private LayoutInflater inflater;
     private Location location;
     private FavoritesManager favouriteChecker;
     private BaseListFragment baseFragment;
@@ -40,15 +40,15 @@ public class HotspotRowAdapter extends HotspotListAdapter {
 
     public HotspotRowAdapter(Context context, int textViewResourceId, List<HSFHotspot> objects, BaseListFragment baseFragment) {
         super(context, textViewResourceId, objects);
-        context2 = context;
+        this.context = context;
         this.baseFragment = baseFragment;
 
-        inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The location is read once here, so distances reflect where the user was when the adapter
         // was built, not when a row is drawn.
-        location = LocationProvider.getInstance(context2).getBestLocation();
-        favouriteChecker = new FavoritesManager(context2);
-        settings = SettingsManager.getInstance(context2);
+        location = LocationProvider.getInstance(context).getBestLocation();
+        favouriteChecker = new FavoritesManager(context);
+        settings = SettingsManager.getInstance(context);
         // Any unit setting other than IMPERIAL falls back to metric.
         UnitSystem units = settings.getUnits();
         distanceFormatter = new DistanceResult();
@@ -67,7 +67,7 @@ public class HotspotRowAdapter extends HotspotListAdapter {
         // A new row is inflated and its child views cached in the tag; recycled rows reuse the
         // cached holder.
         if (convertView == null) {
-        	convertView = inflater2.inflate(R.layout.base_expandable_list_row, parent, false);
+        	convertView = inflater.inflate(R.layout.base_expandable_list_row, parent, false);
 
             holder = new HotspotRowViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.row_site_type_icon);
@@ -90,11 +90,11 @@ public class HotspotRowAdapter extends HotspotListAdapter {
         HSFHotspot h = getItem(position);
         
         // Ensure background color is properly set
-        holder.toggleButton.setBackgroundColor(context2.getResources().getColor(android.R.color.white));
+        holder.toggleButton.setBackgroundColor(context.getResources().getColor(android.R.color.white));
 
         holder.title.setText(h.getName());
 
-        String address = AddressFormatterFactory.formatterFor(h.getCountry()).format(h, context2);
+        String address = AddressFormatterFactory.formatterFor(h.getCountry()).format(h, context);
 
         holder.address.setText(address);
 
@@ -110,16 +110,16 @@ public class HotspotRowAdapter extends HotspotListAdapter {
                 distanceFormatter.setUnit(DistanceUnit.METRIC);
             }
         	distanceFormatter.setDistance(DistanceUtils.distanceMeters(h.getCoordinate(), location));
-        	holder.distance.setText(distanceFormatter.getFormattedDistance(context2));
+        	holder.distance.setText(distanceFormatter.getFormattedDistance(context));
         } else {
         	// Hidden but never made visible again here; a recycled row keeps GONE whatever the
         	// location.
         	holder.distance.setVisibility(View.GONE);
         }
 
-        int iconId = HotspotIconMapper.getSiteTypeIcon(h.getTypeUID(), false, context2);
+        int iconId = HotspotIconMapper.getSiteTypeIcon(h.getTypeUID(), false, context);
 
-        Drawable icon = context2.getResources().getDrawable(iconId);
+        Drawable icon = context.getResources().getDrawable(iconId);
         holder.icon.setImageDrawable(icon);
 
         // register click listeners for action icons
@@ -131,11 +131,11 @@ public class HotspotRowAdapter extends HotspotListAdapter {
         // Favourites check
 
         if(favouriteChecker.isFavorite(h)) {
-        	holder.favouriteButton.setImageDrawable(context2.getResources().getDrawable(R.drawable.action_icon_favourites_selected));
+        	holder.favouriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.action_icon_favourites_selected));
             holder.favouriteIndicator.setVisibility(View.VISIBLE);
         }
         else {
-        	holder.favouriteButton.setImageDrawable(context2.getResources().getDrawable(R.drawable.action_icon_favourites));
+        	holder.favouriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.action_icon_favourites));
             holder.favouriteIndicator.setVisibility(View.GONE);
         }
 
