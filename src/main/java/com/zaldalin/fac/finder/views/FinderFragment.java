@@ -212,12 +212,12 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
 				return;
 			}
 
-            Location mapLocation = mapFragment.getLastLocation();
-            Location mapOffsetLocation = mapFragment.getCurrentLocation();
+            Location northEast = mapFragment.getNorthEastCorner();
+            Location southWest = mapFragment.getSouthWestCorner();
 
             // Both corners of the visible area are required; without them the user is asked to
             // provide coordinates and the tablet orientation lock is released.
-            if (mapLocation != null && mapOffsetLocation != null) {
+            if (northEast != null && southWest != null) {
 
                 // The selection is cleared before the old searches are cancelled, so no stale
                 // hotspot stays selected against the new results.
@@ -231,9 +231,9 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
                 // The online combined source is used only when the setting allows it and a
                 // connection is present; otherwise only installed datasets are searched.
                 if(SettingsManager.getInstance(getActivity()).isAllowOnlineSearch() && AsyncConnectionCheck.getInstance(getActivity().getApplicationContext()).isConnected())
-                    combinedSearchTask = new NetworkSearchTask(this, mapLocation, mapOffsetLocation, SearchSource.SSCombined);
+                    combinedSearchTask = new NetworkSearchTask(this, northEast, southWest, SearchSource.SSCombined);
                 else
-                    combinedSearchTask = new NetworkSearchTask(this, mapLocation, mapOffsetLocation, SearchSource.SSInstalledDatasets);
+                    combinedSearchTask = new NetworkSearchTask(this, northEast, southWest, SearchSource.SSInstalledDatasets);
                 // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of
                 // waiting behind them on the serial executor.
                 combinedSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
@@ -831,11 +831,11 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
                     showMapView();
                     // The corners are read after switching to the map. A null corner causes an
                     // NPE, which is handled below.
-                    final Location upperLeft = mapFragment.getLastLocation();
-                    final Location lowerRight = mapFragment.getCurrentLocation();
+                    final Location northEast = mapFragment.getNorthEastCorner();
+                    final Location southWest = mapFragment.getSouthWestCorner();
 
-                    LatLng nb = new LatLng(upperLeft.getLatitude(), upperLeft.getLongitude());
-                    LatLng sw = new LatLng(lowerRight.getLatitude(), lowerRight.getLongitude());
+                    LatLng nb = new LatLng(northEast.getLatitude(), northEast.getLongitude());
+                    LatLng sw = new LatLng(southWest.getLatitude(), southWest.getLongitude());
                     LatLng l2 = new LatLng(loc.getPlacemark().getLatitude(), loc.getPlacemark().getLongitude());
 
                     // Check if current view intersects destination

@@ -184,12 +184,12 @@ public class TextSearchTask extends AsyncTask<Void, Void, ArrayList<HSFGeoLocati
 					
 					HSFGeoLocation searchResult = geoLocations.get(0);
 		
-					Location l1 = fragment.mapFragment.getLastLocation();
+					Location northEast = fragment.mapFragment.getNorthEastCorner();
 		
-					Location l2 = fragment.mapFragment.getCurrentLocation();
+					Location southWest = fragment.mapFragment.getSouthWestCorner();
 		
-					LatLng geopoint1 = new LatLng(l1.getLatitude(), l1.getLongitude());
-					LatLng geopoint2 = new LatLng(l2.getLatitude(), l2.getLongitude());
+					LatLng geopoint1 = new LatLng(northEast.getLatitude(), northEast.getLongitude());
+					LatLng geopoint2 = new LatLng(southWest.getLatitude(), southWest.getLongitude());
 		
 					LatLng placemarkPoint = new LatLng(searchResult.getPlacemark().getLatitude(), searchResult.getPlacemark().getLongitude());
 		

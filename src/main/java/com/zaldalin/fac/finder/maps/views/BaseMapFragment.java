@@ -60,11 +60,11 @@ public abstract class BaseMapFragment extends BaseFragment {
         return (FinderFragment) getParentFragment();
     }
 
-    public Location getLastLocation() {
+    public Location getNorthEastCorner() {
         return null;
     }
 
-    public Location getCurrentLocation() {
+    public Location getSouthWestCorner() {
         return null;
     }
 

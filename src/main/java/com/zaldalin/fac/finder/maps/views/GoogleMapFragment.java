@@ -658,7 +658,7 @@ public class GoogleMapFragment extends BaseMapFragment
     }
 
     @Override
-    public Location getLastLocation() {
+    public Location getNorthEastCorner() {
         Location location = null;
 
         LatLngBounds visibleBounds = getVisibleBounds();
@@ -675,7 +675,7 @@ public class GoogleMapFragment extends BaseMapFragment
     }
 
     @Override
-    public Location getCurrentLocation() {
+    public Location getSouthWestCorner() {
         Location location = null;
 
         LatLngBounds visibleBounds = getVisibleBounds();
@@ -692,8 +692,8 @@ public class GoogleMapFragment extends BaseMapFragment
 
     @Override
     public void onMapRefresh() {
-        Location neBound = getLastLocation();
-        Location swBound = getCurrentLocation();
+        Location neBound = getNorthEastCorner();
+        Location swBound = getSouthWestCorner();
 
         if (neBound != null && swBound != null) {
             this.updateSearchBounds(neBound, swBound);

@@ -16,8 +16,8 @@ public class HomeHotspotOverlayTask extends AsyncTask<Void, Void, Void> {
 
     boolean unrestricted;
 
-    Location location;
-    Location center;
+    Location southWest;
+    Location northEast;
 
 
 
@@ -28,7 +28,7 @@ public class HomeHotspotOverlayTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         HomeHotspotChecker checker = new HomeHotspotChecker();
-        unrestricted = checker.isHomeHotspotVisible(location, center);
+        unrestricted = checker.isHomeHotspotVisible(southWest, northEast);
 
         return null;
     }
@@ -38,8 +38,8 @@ public class HomeHotspotOverlayTask extends AsyncTask<Void, Void, Void> {
         unrestricted = false;
         // Both locations are captured here, on the UI thread, so doInBackground never touches the
         // fragment.
-        location = fragment.getCurrentLocation();
-        center = fragment.getLastLocation();
+        southWest = fragment.getSouthWestCorner();
+        northEast = fragment.getNorthEastCorner();
     }
 
 
