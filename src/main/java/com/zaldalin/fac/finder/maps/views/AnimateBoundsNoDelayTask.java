@@ -5,24 +5,23 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
- * Fits the camera to the two corners with zero padding in one call, with no duration argument;
- * corner1 is the south-west corner.
+ * Fits the camera to the two corners with zero padding in one call, with no duration argument.
  */
 class AnimateBoundsNoDelayTask implements Runnable {
 
 	final GoogleMapFragment fragment;
-	final LatLng corner1;
-	final LatLng corner2;
+	final LatLng southWest;
+	final LatLng northEast;
 
-	AnimateBoundsNoDelayTask(GoogleMapFragment fragment, LatLng corner1, LatLng corner2) {
+	AnimateBoundsNoDelayTask(GoogleMapFragment fragment, LatLng southWest, LatLng northEast) {
 		this.fragment = fragment;
-		this.corner1 = corner1;
-		this.corner2 = corner2;
+		this.southWest = southWest;
+		this.northEast = northEast;
 	}
 
 	@Override
 	public void run() {
-		LatLngBounds bounds = new LatLngBounds(corner1, corner2);
+		LatLngBounds bounds = new LatLngBounds(southWest, northEast);
 		fragment.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
 	}
 }

@@ -13,20 +13,19 @@ import de.telekom.hotspotpro.R;
 class AnimateBoundsTask implements Runnable {
 
 	final GoogleMapFragment fragment;
-	final LatLng corner1;
-	final LatLng corner2;
+	final LatLng southWest;
+	final LatLng northEast;
 
-	AnimateBoundsTask(GoogleMapFragment fragment, LatLng corner1, LatLng corner2) {
+	AnimateBoundsTask(GoogleMapFragment fragment, LatLng southWest, LatLng northEast) {
 		this.fragment = fragment;
-		this.corner1 = corner1;
-		this.corner2 = corner2;
+		this.southWest = southWest;
+		this.northEast = northEast;
 	}
 
 	@Override
 	public void run() {
-		// The LatLngBounds constructor takes south-west then north-east, so corner1 must be the
-		// south-west corner.
-		LatLngBounds bounds = new LatLngBounds(corner1, corner2);
+		// The LatLngBounds constructor takes south-west then north-east.
+		LatLngBounds bounds = new LatLngBounds(southWest, northEast);
 		fragment.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0), fragment.getResources()
 				.getInteger(R.integer.map_animation_duration_ms),
 				null);

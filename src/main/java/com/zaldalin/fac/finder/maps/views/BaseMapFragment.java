@@ -16,13 +16,13 @@ public abstract class BaseMapFragment extends BaseFragment {
 
     public abstract void onLocationChanged(Location newLocation);
 
-    public abstract void onLocationsChanged(Location newLocation, Location secondaryLocation);
+    public abstract void onLocationsChanged(Location northEast, Location southWest);
 
     public abstract void updateZoomAndCenterAnimated(float zoomLevel, LatLng latLng);
 
     public abstract void setLocation(Location location);
 
-    public abstract void setLocations(Location primaryLocation, Location secondaryLocation);
+    public abstract void setLocations(Location northEast, Location southWest);
 
     public void onCenterChanged(LatLng latLng) {
     }

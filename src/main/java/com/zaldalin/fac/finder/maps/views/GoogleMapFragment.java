@@ -413,11 +413,11 @@ public class GoogleMapFragment extends BaseMapFragment
     }
 
     @Override
-    public void onLocationsChanged(Location from, Location to) {
-        LatLng swBound = new LatLng(from.getLatitude(), from.getLongitude());
-        LatLng neBound = new LatLng(to.getLatitude(), to.getLongitude());
+    public void onLocationsChanged(Location northEast, Location southWest) {
+        LatLng neBound = new LatLng(northEast.getLatitude(), northEast.getLongitude());
+        LatLng swBound = new LatLng(southWest.getLatitude(), southWest.getLongitude());
         if (map != null) {
-            getActivity().runOnUiThread(new AnimateBoundsTask(this, neBound, swBound));
+            getActivity().runOnUiThread(new AnimateBoundsTask(this, swBound, neBound));
         }
     }
 
@@ -498,12 +498,12 @@ public class GoogleMapFragment extends BaseMapFragment
     }
 
     @Override
-    public void setLocations(Location from, Location to) {
-        LatLng swBound = new LatLng(from.getLatitude(), from.getLongitude());
-        LatLng neBound = new LatLng(to.getLatitude(), to.getLongitude());
+    public void setLocations(Location northEast, Location southWest) {
+        LatLng neBound = new LatLng(northEast.getLatitude(), northEast.getLongitude());
+        LatLng swBound = new LatLng(southWest.getLatitude(), southWest.getLongitude());
 
         if (map != null) {
-            getActivity().runOnUiThread(new AnimateBoundsNoDelayTask(this, neBound, swBound));
+            getActivity().runOnUiThread(new AnimateBoundsNoDelayTask(this, swBound, neBound));
         }
     }
 
