@@ -111,7 +111,7 @@ public class HSFLibrary implements DownloadListener, DatasetUpdateListener {
      * The internet check applies only to SSOnlineService; combined searches go ahead offline, and
      * any network failure comes back as an InternalException code.
      */
-    public HSFResultSet searchByLocation(final Location location, final Location location2, final SearchSource searchSource) throws SearchException, NoInternetException, InvalidSearchSourceException, NoOfflineDatasetsException, ServerUnavailableException, TooManyResultsException {
+    public HSFResultSet searchByLocation(final Location northEast, final Location southWest, final SearchSource searchSource) throws SearchException, NoInternetException, InvalidSearchSourceException, NoOfflineDatasetsException, ServerUnavailableException, TooManyResultsException {
         if (searchSource == SearchSource.SSOnlineService && !connectionCheck.isConnected()) {
             throw new NoInternetException("Internet connection unavailable");
         }
@@ -122,7 +122,7 @@ public class HSFLibrary implements DownloadListener, DatasetUpdateListener {
             throw new InvalidSearchSourceException("Invalid searchSource parameter was supplied");
         }
         try {
-            return selectAdapter.findInBounds(location, location2);
+            return selectAdapter.findInBounds(northEast, southWest);
         }
         catch (AbstractMethodError abstractMethodError) {
             abstractMethodError.printStackTrace();

@@ -276,17 +276,17 @@ public class FinderFragment extends BaseFragment implements View.OnTouchListener
             // Builds a box of ±1500 offset units around the user, with the longitude offset scaled
             // by latitude. For example, offsetting by 1500 and by -1500 gives two opposite corners
             // centred on loc.
-            Location lB = new Location("null");
-            lB.setLatitude(GeoMath.offsetLatitude(loc.getLatitude(), 1500));
-            lB.setLongitude(GeoMath.offsetLongitude(loc.getLongitude(), loc.getLatitude(), 1500));
+            Location northEast = new Location("null");
+            northEast.setLatitude(GeoMath.offsetLatitude(loc.getLatitude(), 1500));
+            northEast.setLongitude(GeoMath.offsetLongitude(loc.getLongitude(), loc.getLatitude(), 1500));
 
-            Location uB = new Location("null");
-            uB.setLatitude(GeoMath.offsetLatitude(loc.getLatitude(), -1500));
-            uB.setLongitude(GeoMath.offsetLongitude(loc.getLongitude(), loc.getLatitude(), -1500));
+            Location southWest = new Location("null");
+            southWest.setLatitude(GeoMath.offsetLatitude(loc.getLatitude(), -1500));
+            southWest.setLongitude(GeoMath.offsetLongitude(loc.getLongitude(), loc.getLatitude(), -1500));
 
             hideKeyboard();
             // The user's own location is passed alongside the bounds.
-            MapSearchTask arSearch = new MapSearchTask(this, lB, uB, SearchSource.SSCombined, loc);
+            MapSearchTask arSearch = new MapSearchTask(this, northEast, southWest, SearchSource.SSCombined, loc);
             arSearch.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
         }
     }

@@ -89,7 +89,7 @@ public class SiteQueryBuilder
         return unionAllQuery;
     }
 
-    public String buildSiteBoundsQuery(Location location1, Location location2)
+    public String buildSiteBoundsQuery(Location northEast, Location southWest)
     {
         //latitude BETWEEN <smaller> AND <larger>
         //longitude BETWEEN <smaller> AND <larger>
@@ -100,8 +100,8 @@ public class SiteQueryBuilder
         for(String fileID : fileIDs)
         {
             String query = fullSiteQuery.replace("%@", fileID);
-            query        = query.concat(" s.latitude BETWEEN "  + location2.getLatitude() +  " AND " + location1.getLatitude() +
-                                        " AND s.longitude BETWEEN " + location2.getLongitude() + " AND " +  location1.getLongitude());
+            query        = query.concat(" s.latitude BETWEEN "  + southWest.getLatitude() +  " AND " + northEast.getLatitude() +
+                                        " AND s.longitude BETWEEN " + southWest.getLongitude() + " AND " +  northEast.getLongitude());
             queries.add(query);
         }
 
@@ -152,7 +152,7 @@ public class SiteQueryBuilder
         return unionAllQuery;
     }
 
-    public String buildSiteIdBoundsQuery(Location location1, Location location2)
+    public String buildSiteIdBoundsQuery(Location northEast, Location southWest)
     {
         List<String> fileIDs = MetaDatabaseHelper.getInstance(context).getAttachedDatasets();
         List<String> queries = new ArrayList<String>();
@@ -160,8 +160,8 @@ public class SiteQueryBuilder
         for(String fileID : fileIDs)
         {
             String query = siteIdQuery.replace("%@", fileID);
-            query        = query.concat(" s.latitude BETWEEN "  + location2.getLatitude() +  " AND " + location1.getLatitude() +
-                                        " AND s.longitude BETWEEN " + location2.getLongitude() + " AND " +  location1.getLongitude());
+            query        = query.concat(" s.latitude BETWEEN "  + southWest.getLatitude() +  " AND " + northEast.getLatitude() +
+                                        " AND s.longitude BETWEEN " + southWest.getLongitude() + " AND " +  northEast.getLongitude());
             queries.add(query);
         }
 

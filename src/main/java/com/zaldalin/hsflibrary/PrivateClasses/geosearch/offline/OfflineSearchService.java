@@ -24,11 +24,11 @@ public class OfflineSearchService extends BaseOfflineService {
     /**
      * Finds all the sites within rectangular bounds
      *
-     * @param upperLeft  Location representing the upper left boundary of the rectangular bounds
-     * @param bottomRight Location representing the bottom right boundary of the rectangular bounds
+     * @param northEast Location representing the north-east corner of the rectangular bounds
+     * @param southWest Location representing the south-west corner of the rectangular bounds
      */
     @Override
-    public HSFResultSet findInBounds(Location upperLeft, Location bottomRight) throws InternalException {
+    public HSFResultSet findInBounds(Location northEast, Location southWest) throws InternalException {
         MetaDatabaseHelper helper = MetaDatabaseHelper.getInstance(context);
         // Each search first checks that offline datasets exist, so an empty store gives a clear
         // error code instead of an empty or failed query.
@@ -39,7 +39,7 @@ public class OfflineSearchService extends BaseOfflineService {
         SiteAccessor site = new SiteAccessor();
         // Both corners are passed through as given; this method does no ordering or range check on
         // them.
-        HSFResultSet results = site.getSitesWithinBounds(upperLeft, bottomRight, context);
+        HSFResultSet results = site.getSitesWithinBounds(northEast, southWest, context);
         return results;
     }
 
