@@ -75,7 +75,7 @@ public class SideMenuContainerActivityTest {
         assertTrue(activity.currentFragment instanceof FinderFragment);
         assertEquals(activity.getString(R.string.side_menu_child_finder), activity.getTitle());
         assertEquals(1, activity.menuListView.getCheckedItemPosition());
-        assertNull(activity.getSearchType());
+        assertNull(activity.getSearchTerm());
         Intent tutorial = shadowOf(activity).getNextStartedActivity();
         assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
 
@@ -112,7 +112,7 @@ public class SideMenuContainerActivityTest {
         ActivityController<SideMenuContainerActivity> controller = Robolectric.buildActivity(SideMenuContainerActivity.class).setup();
         controller.newIntent(search);
         idle();
-        assertEquals("Koeln", controller.get().getSearchType());
+        assertEquals("Koeln", controller.get().getSearchTerm());
     }
 
     private static int menuPosition(SideMenuContainerActivity activity, int title) {
@@ -199,7 +199,7 @@ public class SideMenuContainerActivityTest {
 
         new LocationItemClickListener(activity).onItemClick(null, null, 0, 0);
         idle();
-        assertEquals("Bonn, Germany", activity.getSearchType());
+        assertEquals("Bonn, Germany", activity.getSearchTerm());
         // a text with a space and a comma is sent encoded
         assertEquals(Arrays.asList("Koeln, Nordrhein-Westfalen, DE"), suggestionsFor(activity, "Koeln, Nord", 1));
         // after that search, the places are those of the new text, not of the text searched

@@ -106,9 +106,9 @@ public class MapSearchTask extends AsyncTask<Void, Void, HSFResultSet> {
 		SideMenuContainerActivity activity = (SideMenuContainerActivity) fragment.getActivity();
 		if (activity != null) {
 			if (searchResult != null) {
-				AnalyticsEvents.getInstance(activity).trackSearch(activity.getSearchType(), searchResult.getCount());
+				AnalyticsEvents.getInstance(activity).trackSearch(activity.getSearchTerm(), searchResult.getCount());
 			} else {
-				AnalyticsEvents.getInstance(activity).trackSearch(activity.getSearchType(), 0L);
+				AnalyticsEvents.getInstance(activity).trackSearch(activity.getSearchTerm(), 0L);
 			}
 		}
 		

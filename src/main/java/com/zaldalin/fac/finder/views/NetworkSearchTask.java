@@ -90,9 +90,9 @@ public class NetworkSearchTask extends AsyncTask<Void, Void, HSFResultSet>{
 		}
 		
 		if (searchResult != null) {
-			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), searchResult.getCount());
+			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchTerm(), searchResult.getCount());
 		} else {
-			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchType(), 0L);
+			AnalyticsEvents.getInstance(fragment.getActivity()).trackSearch(((SideMenuContainerActivity)fragment.getActivity()).getSearchTerm(), 0L);
 		}
 		
 		

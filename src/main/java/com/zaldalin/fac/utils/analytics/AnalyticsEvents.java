@@ -103,12 +103,12 @@ public class AnalyticsEvents
 	 * Action is online or offline based on the current connection check. A blank query counts as a
 	 * map search, otherwise as a text search. The channel goes into the event value.
 	 */
-	public void trackSearch(String query, long channel)
+	public void trackSearch(String query, long resultCount)
 	{
 		String action = AsyncConnectionCheck.getInstance(appContext.getApplicationContext()).isConnected() ? onlineSearch : offlineSearch;
 		String category = StringUtils.isAnyBlank(query) ? mapSearch : textSearch;
 
-		sendHit(new HitBuilders.EventBuilder().setAction(action).setCategory(category).setLabel(query).setValue(channel).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(action).setCategory(category).setLabel(query).setValue(resultCount).build());
 	}
 
 	public void trackNetworkConnect(String site, boolean foreground, boolean success)
@@ -130,12 +130,12 @@ public class AnalyticsEvents
 		sendHit(new HitBuilders.EventBuilder().setAction(dataUpdate).setCategory(updateCompleted).setLabel(null).build());
 	}
 
-	public void trackApiEvent(String query, long channel)
+	public void trackApiEvent(String query, long resultCount)
 	{
 		// A blank query is sent as an empty label instead of the raw blank text.
 		String label = StringUtils.isAnyBlank(query) ? new String() : query;
 
-		sendHit(new HitBuilders.EventBuilder().setAction(apiEvent).setCategory(autocompleteSearch).setLabel(label).setValue(channel).build());
+		sendHit(new HitBuilders.EventBuilder().setAction(apiEvent).setCategory(autocompleteSearch).setLabel(label).setValue(resultCount).build());
 	}
 
 	public void trackFavourite(boolean added)
