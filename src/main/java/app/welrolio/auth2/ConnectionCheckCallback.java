@@ -19,9 +19,6 @@ class ConnectionCheckCallback implements ConnectionCheckListener {
 		}
 	@Override
 	public void onConnectionChecked(ConnectionState status, Exception error) {
-		// Counted down before the fields are set, so the waiting thread may read loggedOff before
-		// this method has updated it.
-		latch.countDown();
 		// No connection is taken as a completed logoff, and the session record is deleted.
 		if(status != ConnectionState.CSConnected) {
 			/*
@@ -42,6 +39,7 @@ class ConnectionCheckCallback implements ConnectionCheckListener {
 			// loggedOff is false.
 			parent.listener.onResult(parent.manager.loggedOff, parent.manager.lastError);
 		}
-		
+		// Counted down once the fields are set, so the waiting thread reads the outcome.
+		latch.countDown();
 	}
 }
