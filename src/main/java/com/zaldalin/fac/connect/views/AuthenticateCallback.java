@@ -55,8 +55,6 @@ class AuthenticateCallback implements WisprAuthCallback {
           fragment.setState(ConnectionState.CAN_CONNECT_WARN);
 
         } else if (e instanceof ConnectRetryException) {
-          // A retry exception shows the alert a second time.
-          fragment.failureHandler.onConnectFailed(fragment.getActivity());
           fragment.setState(ConnectionState.CAN_CONNECT_WARN);
 
         } else if (e instanceof DisconnectException) {
