@@ -95,6 +95,9 @@ public class AsyncConnectionCheck  implements ConnectionListener{
 	        	// Disconnects are applied at once; only a connected event triggers a ping.
 	        	owner.status = ConnectionState.CSDisconnected;
 	        	owner.ignoreSticky = false;
+				if (owner.pingTask != null) {
+					owner.pingTask.cancel(true);
+				}
 				Log.d(owner.tag, "Is not connected, set status and cancel");
 	        } else {
 				if (owner.ignoreSticky) {

@@ -43,6 +43,10 @@ public class ConnectionPingTask extends AsyncTask {
 		  catch(Exception e) {
 			  d = new HttpResponse("iPassConnect CSL", null,e);
 		  } 
+		  // A cancelled ping leaves the status to the newer event.
+		  if(isCancelled()) {
+			  return result;
+		  }
 		  
 	  	  if(d == null) {
 		  	//it probably timed out

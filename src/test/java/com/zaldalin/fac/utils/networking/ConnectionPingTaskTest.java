@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.zaldalin.fac.settings.LibraryBehindKeyCheck;
@@ -20,6 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.SSLContext;
 
@@ -112,5 +121,54 @@ public class ConnectionPingTaskTest {
         }
         check.unregister();
         assertEquals(ConnectionState.CSConnected, check.getStatus());
+    }
+
+    @Test
+    public void aDisconnectWhileAPingRunsIsNotOverwrittenByThatPing() throws Exception {
+        final CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slowPing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slowPing.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                }
+                byte[] page = "<html>ca9e885b1dede2268c385ff72a683518</html>".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            }
+        });
+        slowPing.start();
+        Endpoints.pingUrl = "http://127.0.0.1:" + slowPing.getAddress().getPort() + "/ping.html";
+        Context context = RuntimeEnvironment.getApplication();
+        LibraryBehindKeyCheck.setStatic(AsyncConnectionCheck.class, "instance", null);
+        AsyncConnectionCheck check = AsyncConnectionCheck.getInstance(context);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        check.register();
+        try {
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(ConnectionState.CSDisconnected, check.getStatus());
+
+            // the ping of the first event ends after the disconnect
+            answer.countDown();
+            for (int i = 0; i < 100 && check.pingTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(AsyncTask.Status.FINISHED, check.pingTask.getStatus());
+            assertEquals(ConnectionState.CSDisconnected, check.getStatus());
+        } finally {
+            answer.countDown();
+            check.unregister();
+            slowPing.stop(0);
+        }
     }
 }
