@@ -334,13 +334,13 @@ public class HSFLibrary implements DownloadListener, DatasetUpdateListener {
     }
     
     /**
-     * Never returns false: an interrupted full update throws, and any other state returns true.
+     * An interrupted full update throws; any other state returns false.
      */
     public boolean wasUpdateInterrupted() throws UpdateInterruptedException {
         if (UpdateStateManager.getInstance(context).getState() == UpdateState.DSPerformFullUpdate) {
             throw new UpdateInterruptedException("The Application was terminated while an update was in progress. You must remove, and reinstall all offline datasets to ensure consistent operation");
         }
-        return true;
+        return false;
     }
     
     public boolean deleteDataset(final HSFDataSet hsfDataSet) throws MissingInstalledPathException, InvalidDatasetException {

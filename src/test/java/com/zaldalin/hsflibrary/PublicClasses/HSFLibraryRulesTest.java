@@ -94,7 +94,7 @@ public class HSFLibraryRulesTest extends HsfLibraryFixture {
     public void anUpdateCutShortByTheProcessEndingIsReportedOnTheNextStart() throws Exception {
         dataset(context, new File(new OfflineDatasetStore(context).getInstalledDirectory()), 1700000000L);
         HSFLibrary library = openLibrary(context, 35);
-        assertTrue(library.wasUpdateInterrupted());
+        assertFalse(library.wasUpdateInterrupted());
         // What DatasetUpdater.start records; the process then ends before the update finishes.
         UpdateStateManager.getInstance(context).setInProgress(true);
         try {
