@@ -210,6 +210,9 @@ public class SideMenuContainerActivityTest {
         LatLng koeln = mapCentreNear(activity, 50.91);
         assertEquals(50.91, koeln.latitude, 0.05);
         assertEquals(7.04, koeln.longitude, 0.05);
+        // text typed on while the places of the earlier text are asked for gets its own places
+        activity.searchController.onQueryTextChange("Bonn");
+        assertEquals(Arrays.asList("Berlin, DE", "Berlin, Berlin, DE"), suggestionsFor(activity, "Berl", 2));
     }
 
     @Test
